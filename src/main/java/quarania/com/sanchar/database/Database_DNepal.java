@@ -290,7 +290,7 @@ public class Database_DNepal extends SQLiteOpenHelper {
     /**
      * Only the JSON column changes and the title is kept. Returns the number of rows updated.
      */
-    public int update_Table_MISC(String id, String json) {
+    public int update_Table_MISC(String json, String id) {
         ContentValues cv = new ContentValues();
         cv.put(MISC_JSON,json);
         return db.update(TABLE_MISC, cv, ID_MISC+"=?", new String[]{ id+" " });
