@@ -1,9 +1,15 @@
 package quarania.com.sanchar;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 
 import org.junit.After;
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +29,17 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new NewsApiServer(0, "stubs/news-api-data.json");
         AppConstant.BASE_URL = server.baseUrl();
+        // As the system does at process start; Robolectric creates providers only on first query.
+        Robolectric.setupContentProvider(PicassoProvider.class, "quarania.com.sanchar.com.squareup.picasso");
+    }
+
+    /** Starts the app from SplashScreen and returns the activity it hands over to, started. */
+    protected static <T extends AppCompatActivity> ActivityController<T> launchFromSplash(Class<T> next) throws InterruptedException {
+        SplashScreen.resultCur_newsPortal.clear();
+        final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitFor(() -> splash.isFinishing());
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        return Robolectric.buildActivity(next, intent).setup();
     }
 
     @After
