@@ -36,6 +36,8 @@ public class NewsApiServer {
     private final JsonObject data;
     private final String base;
     /** Every answer send_answer received, as its form fields. */
+    /** How long each answer is held back, as a slow network would. */
+    public volatile long delayMillis;
     public final List<Map<String, String>> answers = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 
     public NewsApiServer(int port, String dataFile) throws IOException {
@@ -58,6 +60,11 @@ public class NewsApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
+        try {
+            Thread.sleep(delayMillis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         try {
             if (path.equals("send_answer")) {
                 Map<String, String> form = parse(new String(readAll(exchange), StandardCharsets.UTF_8));

@@ -11,9 +11,12 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import newsapi.NewsApiServer;
+import quarania.com.sanchar.news.Fragment_Fm_List;
+import quarania.com.sanchar.news.Fragment_NewsListAll;
 import quarania.com.sanchar.utils.AppConstant;
 
 import static org.junit.Assert.assertTrue;
@@ -29,6 +32,11 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = new NewsApiServer(0, "stubs/news-api-data.json");
         AppConstant.BASE_URL = server.baseUrl();
+        // The app keeps its lists and flags in static fields, which outlive one test here.
+        AppConstant.IS_HOME_DOWNLOADED = false;
+        AppConstant.IS_QUESTION_FETCHED = false;
+        Fragment_NewsListAll.resultCur_Country = new ArrayList<>();
+        Fragment_Fm_List.resultCur_Country = new ArrayList<>();
         // As the system does at process start; Robolectric creates providers only on first query.
         Robolectric.setupContentProvider(PicassoProvider.class, "quarania.com.sanchar.com.squareup.picasso");
     }
