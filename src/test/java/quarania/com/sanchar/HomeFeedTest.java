@@ -49,7 +49,7 @@ public class HomeFeedTest extends AppTestBase {
 
         Database_DNepal db = new Database_DNepal(nav);
         db.open();
-        assertTrue(db.return_DATA_NEWS(1).contains("Ratopati समाचार 10"));
+        assertTrue(db.return_DATA_NEWS(1).contains("Gaun Sahar समाचार 10"));
         db.close();
 
         // Scrolling to the end asks for the page after the second-to-last item's start=10.

@@ -725,6 +725,7 @@ public class FragmentNews_Portal_News extends Fragment {
                 targetIntent.putExtra("ProtalName", NavActivity.title);
                 targetIntent.putExtra("PortalUrl", NavActivity.newsUrl);
                 targetIntent.putExtra("Portal_Ad_ID",NavActivity.NEWSPORTAL_NEWS_ID);
+                targetIntent.setAction(Intent.ACTION_MAIN);
 
                 // The portal title is the shortcut id, so one portal always maps to the same id.
                 ShortcutInfo shortcut = new ShortcutInfo.Builder(getActivity(),NavActivity.title)
