@@ -363,10 +363,10 @@ public class Single_PlayerDirect extends AppCompatActivity {
         // This is cleared before the bounds checks, so it is reset even when no station changes.
         RadioPlayer.isDismissed[0] = false;
         if (resultCurRadio != null) {
-            // Only indices 1 through size()-1 are ever loaded here; index 0 and any index at or
-            // past the end show the toast instead. The caller has already stepped position, and it
-            // is not restored on the toast path, so it can drift past either end.
-            if (position <= 0) {
+            // Indices 0 through size()-1 are loaded here; an index before the start or at or past
+            // the end shows the toast instead. The caller has already stepped position, and it is
+            // not restored on the toast path, so it can drift past either end.
+            if (position < 0) {
                 Toast.makeText(getApplicationContext(), "No more radio.", Toast.LENGTH_SHORT).show();
             } else if (position >= resultCurRadio.size()) {
                 Toast.makeText(getApplicationContext(), "No more radio.", Toast.LENGTH_SHORT).show();
