@@ -1,6 +1,7 @@
 package quarania.com.sanchar;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.view.Menu;
@@ -8,7 +9,10 @@ import android.view.Menu;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import quarania.com.sanchar.news.FragmentNews_Portal_News;
 import quarania.com.sanchar.news.Fragment_Fm_List;
@@ -16,6 +20,7 @@ import quarania.com.sanchar.news.Fragment_NewsListAll;
 import quarania.com.sanchar.utils.AppConstant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +51,22 @@ public class NavActivityTest extends AppTestBase {
 
         nav.onNavigationItemSelected(drawer.getItem(0));
         assertTrue(shown(nav) instanceof Fragment_NewsListAll);
+        // Back pops to the first screen, then leaves with one entry left.
+        nav.onBackPressed();
+        assertFalse(nav.isFinishing());
+        nav.getSupportFragmentManager().executePendingTransactions();
+        nav.onBackPressed();
+        assertTrue(nav.isFinishing());
+    }
+
+    @Test
+    public void firstRunAsksTheLauncherForAShortcutOnce() throws Exception {
+        NavActivity nav = launchFromSplash(NavActivity.class).get();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent install = sent.get(sent.size() - 1);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
+        assertEquals(SplashScreen.class.getName(), ((Intent) install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getComponent().getClassName());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(nav).getBoolean("IS_MAIN_SHORTCUT_CREATED", false));
     }
 
     @Test
