@@ -76,6 +76,8 @@ public class NewsApiServer {
             } else if (path.equals("image.png")) {
                 send(exchange, 200, "image/png", Base64.getDecoder().decode(
                         "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4o8EAAAKiAVLJ2zh0AAAAAElFTkSuQmCC"));
+            } else if (path.startsWith("stream/")) {
+                send(exchange, 200, "audio/wav", tone());
             } else if (path.startsWith("article/")) {
                 send(exchange, 200, "text/html", "<html><body><h1>Article " + path.substring(8) + "</h1></body></html>");
             } else if (!LOGIN.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
@@ -181,6 +183,19 @@ public class NewsApiServer {
         JsonObject reply = new JsonObject();
         reply.add("news", related);
         return reply;
+    }
+
+    /** A station's stream: ten seconds of a 440 Hz tone, as 8 kHz 8-bit mono WAV. */
+    private static byte[] tone() {
+        int samples = 8000 * 10;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        for (int i = 0; i < samples; i++) {
+            wav.put((byte) (128 + 100 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        }
+        return wav.array();
     }
 
     private static Map<String, String> parse(String encoded) {
