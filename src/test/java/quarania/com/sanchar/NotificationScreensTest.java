@@ -56,7 +56,7 @@ public class NotificationScreensTest {
                 .putExtra("VIDEOCODE", "abc123").putExtra("VIDEO_DESC", "The match").putExtra("PUBLISHED_DATE", "2026-12-17")
                 .putExtra("TITLE_BAR_TEXT", "संचार")).setup().get();
         YouTubePlayerSupportFragment player = (YouTubePlayerSupportFragment) video.getSupportFragmentManager().findFragmentById(R.id.youtube_fragment);
-        assertEquals("abc123", player.getCuedVideoId());
+        assertEquals("YouTube video abc123", ((TextView) player.getView()).getText().toString());
         assertEquals("The match", ((TextView) video.findViewById(R.id.textViewVideoDtl)).getText().toString());
         assertEquals("2026-12-17", ((TextView) video.findViewById(R.id.textViewVideoDate)).getText().toString());
         assertEquals("Live", video.getSupportActionBar().getTitle().toString());

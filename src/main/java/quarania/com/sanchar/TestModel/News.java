@@ -125,16 +125,8 @@ public class News {
         this.time = time;
     }
 
-    public String getUin() {
-        return uin;
-    }
-
     public void setUin(String uin) {
         this.uin = uin;
-    }
-
-    public String getRefreshLink() {
-        return refreshLink;
     }
 
     public void setRefreshLink(String refreshLink) {

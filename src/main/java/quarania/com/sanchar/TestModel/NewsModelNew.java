@@ -17,8 +17,4 @@ public class NewsModelNew {
     public List<News> getNews() {
         return news;
     }
-
-    public void setNews(List<News> news) {
-        this.news = news;
-    }
 }

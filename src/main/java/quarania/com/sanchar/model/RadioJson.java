@@ -28,31 +28,15 @@ public class RadioJson {
         return stationName;
     }
 
-    public void setStationName(String stationName) {
-        this.stationName = stationName;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getUrl2() {
         return url2;
-    }
-
-    public void setUrl2(String url2) {
-        this.url2 = url2;
     }
 }

@@ -25,23 +25,11 @@ public class AdDetail {
         return adType;
     }
 
-    public void setAdType(String adType) {
-        this.adType = adType;
-    }
-
     public String getAdId() {
         return adId;
     }
 
-    public void setAdId(String adId) {
-        this.adId = adId;
-    }
-
     public String getAdUrl() {
         return adUrl;
-    }
-
-    public void setAdUrl(String adUrl) {
-        this.adUrl = adUrl;
     }
 }

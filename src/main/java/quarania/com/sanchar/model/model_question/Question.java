@@ -34,39 +34,19 @@ public class Question {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getDetail() {
         return detail;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
-    }
-
     public String getDate() {
         return date;
     }
 
-    public void setDate(String date) {
-        this.date = date;
-    }
-
     public List<Answer> getAnswer() {
         return answer;
-    }
-
-    public void setAnswer(List<Answer> answer) {
-        this.answer = answer;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 public class YouTubePlayerSupportFragment extends Fragment implements YouTubePlayer.Provider, YouTubePlayer {
     private OnInitializedListener listener;
     private TextView videoView;
-    private String cuedVideoId;
 
     public void initialize(String developerKey, OnInitializedListener listener) {
         this.listener = listener;
@@ -35,11 +34,6 @@ public class YouTubePlayerSupportFragment extends Fragment implements YouTubePla
 
     @Override
     public void cueVideo(String videoId) {
-        cuedVideoId = videoId;
         videoView.setText("YouTube video " + videoId);
-    }
-
-    public String getCuedVideoId() {
-        return cuedVideoId;
     }
 }
