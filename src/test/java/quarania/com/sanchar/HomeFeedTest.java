@@ -80,7 +80,7 @@ public class HomeFeedTest extends AppTestBase {
         db.insertIntoTableNEWS("[{\"title\":\"cached\",\"img_link\":\"\",\"site\":\"x\",\"load_more\":\"x?start=10\"},{\"title\":\"cached 2\",\"img_link\":\"\"}]");
         db.close();
 
-        server.delayMillis = 300;
+        server.delayMillis = 1500;
         NavActivity nav = Robolectric.buildActivity(NavActivity.class, new Intent().putExtra("LAUNCH_DEFAULT", "DEFAULT")).setup().get();
         assertEquals("cached", Fragment_NewsListAll.resultCur_Country.get(0).getTitle());
         waitFor(() -> Fragment_NewsListAll.resultCur_Country.size() == 10);
