@@ -117,16 +117,20 @@ public class RadioTest extends AppTestBase {
         Single_PlayerDirect.mPlayPauseButton.performClick();
         waitFor(RadioPlayer::isPlaying);
 
+        TextView station = player.findViewById(R.id.textView_radio_single_name);
+        Single_PlayerDirect.mNextBtn.performClick();
+        assertEquals("Ujyaalo FM", station.getText().toString());
+        Single_PlayerDirect.mPreviousBtn.performClick();
+        assertEquals("Radio Kantipur", station.getText().toString());
         Single_PlayerDirect.mPreviousBtn.performClick();
         assertEquals("No more radio.", ShadowToast.getTextOfLatestToast());
-        Single_PlayerDirect.mNextBtn.performClick();
-        Single_PlayerDirect.mNextBtn.performClick();
-        assertEquals("Ujyaalo FM", ((TextView) player.findViewById(R.id.textView_radio_single_name)).getText().toString());
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             Single_PlayerDirect.mNextBtn.performClick();
         }
-        assertEquals("Radio Nepal", ((TextView) player.findViewById(R.id.textView_radio_single_name)).getText().toString());
-        assertEquals("No more radio.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Radio Nepal", station.getText().toString());
+        assertEquals(1, ShadowToast.shownToastCount());
+        Single_PlayerDirect.mNextBtn.performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
 
         ((SeekBar) player.findViewById(R.id.seekbar_volume)).setProgress(5);
         assertEquals(5, ((AudioManager) player.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
