@@ -74,8 +74,9 @@ public class NewsApiServer {
                 reply.addProperty("message", "Answer " + form.get("answer_id") + " recorded");
                 send(exchange, 200, "application/json", reply.toString());
             } else if (path.equals("image.png")) {
+                // An 8x8 blue PNG, so a loaded image is told from the red launcher-icon placeholder.
                 send(exchange, 200, "image/png", Base64.getDecoder().decode(
-                        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4o8EAAAKiAVLJ2zh0AAAAAElFTkSuQmCC"));
+                        "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mMQTT2AFTEMLQkAgcpOgbqvsccAAAAASUVORK5CYII="));
             } else if (path.startsWith("stream/")) {
                 send(exchange, 200, "audio/wav", tone());
             } else if (path.startsWith("article/")) {
