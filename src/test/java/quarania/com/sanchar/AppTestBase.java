@@ -9,7 +9,6 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -41,9 +40,6 @@ public abstract class AppTestBase {
         Fragment_Fm_List.resultCur_Country = new ArrayList<>();
         // As the system does at process start; Robolectric creates providers only on first query.
         Robolectric.setupContentProvider(PicassoProvider.class, "quarania.com.sanchar.com.squareup.picasso");
-        // No Play services here: the ad SDKs' advertising id service cannot be bound, as on a
-        // device without them (Robolectric would otherwise connect them to a null binder).
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 
     /** Starts the app from SplashScreen and returns the activity it hands over to, started. */
