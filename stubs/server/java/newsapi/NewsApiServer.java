@@ -39,6 +39,8 @@ public class NewsApiServer {
     /** How long each answer is held back, as a slow network would. */
     public volatile long delayMillis;
     public final List<Map<String, String>> answers = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    /** Paths answered with this status and a plain-text body instead; 0 drops the connection, as a failed network does. */
+    public final Map<String, Integer> failing = new java.util.concurrent.ConcurrentHashMap<>();
 
     public NewsApiServer(int port, String dataFile) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -64,6 +66,15 @@ public class NewsApiServer {
             Thread.sleep(delayMillis);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        Integer failure = failing.get(path);
+        if (failure != null) {
+            if (failure == 0) {
+                exchange.close();
+            } else {
+                send(exchange, failure, "text/plain", "Unavailable");
+            }
+            return;
         }
         try {
             if (path.equals("send_answer")) {

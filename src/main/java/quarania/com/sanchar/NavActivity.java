@@ -34,6 +34,7 @@ import com.facebook.appevents.AppEventsLogger;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
+import quarania.com.sanchar.alarm.News_AlarmReceiver_Evening;
 import quarania.com.sanchar.alarm.News_AlarmReceiver_Morning;
 import quarania.com.sanchar.dialog.Dialogue_Question_Of_theDay;
 import quarania.com.sanchar.news.FragmentNews_Portal_News;
@@ -166,14 +167,14 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
 
 
     /**
-     * Schedules the daily evening reminder from NEWS_EVENING_HOUR/MINUTES, default 07:30 by
+     * Schedules the daily evening reminder from NEWS_EVENING_HOUR/MINUTES, default 19:30 by
      * HOUR_OF_DAY.
      */
     private void setNewsAlarm_Evening() {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        int hour_Morning = sharedPreferences.getInt("NEWS_EVENING_HOUR", 7);
+        int hour_Morning = sharedPreferences.getInt("NEWS_EVENING_HOUR", 19);
         int minute_Morning = sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30);
 
         Calendar calendar = new GregorianCalendar();
@@ -184,15 +185,15 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
         calendar.set(Calendar.MILLISECOND, 0);
 
 
-        // A time already passed today moves 12 hours later, e.g. at 08:00 a 07:30 target becomes
-        // 19:30 the same day.
+        // A time already passed today moves to the same time tomorrow, e.g. at 20:00 a 19:30
+        // target becomes 19:30 the next day.
         if (System.currentTimeMillis() > calendar.getTimeInMillis())
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_HALF_DAY);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
 
-        Intent intent = new Intent(this, News_AlarmReceiver_Morning.class);
+        Intent intent = new Intent(this, News_AlarmReceiver_Evening.class);
 
-        // Same receiver and request code 0 as the morning alarm, so both methods schedule through
-        // one PendingIntent.
+        // Its own receiver, so this PendingIntent differs from the morning alarm's and both stay
+        // scheduled.
         pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
         alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
@@ -202,15 +203,15 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
     }
 
     /**
-     * Schedules the daily morning reminder from NEWS_MORNING_HOUR/MINUTES, default 07:30, with the
-     * same 12-hour roll-forward.
+     * Schedules the daily morning reminder from NEWS_MORNING_HOUR/MINUTES, default 07:15 as the
+     * settings screen shows it, with the same roll-forward to the next day.
      */
     private void setMorningAlarm() {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         int hour_Morning = sharedPreferences.getInt("NEWS_MORNING_HOUR", 7);
-        int minute_Morning = sharedPreferences.getInt("NEWS_MORNING_MINUTES", 30);
+        int minute_Morning = sharedPreferences.getInt("NEWS_MORNING_MINUTES", 15);
 
         Calendar calendar = new GregorianCalendar();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -221,7 +222,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
 
 
         if (System.currentTimeMillis() > calendar.getTimeInMillis())
-            calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_HALF_DAY);
+            calendar.setTimeInMillis(calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY);
 
 
         Intent intent = new Intent(this, News_AlarmReceiver_Morning.class);
@@ -429,11 +430,12 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
     @Override
     public void onBackPressed() {
 
-        // Closes a right-side drawer before handling the back step.
+        // An open drawer is closed, and that is the whole back step.
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
-            drawerLayout.closeDrawer(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
+            return;
         }
 
 
@@ -475,7 +477,7 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
         Intent shortcutIntent = new Intent(getApplicationContext(), SplashScreen.class);
         shortcutIntent.setAction(Intent.ACTION_MAIN);
         shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(getApplicationContext(), R.mipmap.ic_launcher);
 

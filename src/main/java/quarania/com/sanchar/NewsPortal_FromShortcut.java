@@ -158,28 +158,26 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
             createListFirstNew();
 
         }
-        // The refresh listener is installed only when online at creation time. If the activity
-        // starts offline, pulling to refresh has no handler.
-        if (connectonDetector.isConnectedToInternet()) {
-            mSwipeRefreshLayout.setColorSchemeResources(R.color.red, R.color.cyan, R.color.black);
-            mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        // The refresh listener is installed even when offline at creation time; it checks the
+        // connection again on each pull.
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.red, R.color.cyan, R.color.black);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
-                @Override
-                public void onRefresh() {
-                    isSwipeRefresh = true;
+            @Override
+            public void onRefresh() {
+                isSwipeRefresh = true;
 
-                    if (connectonDetector.isConnectedToInternet()) {
-                        mSwipeRefreshLayout.setRefreshing(true);
-                        urllToLoad = AppConstant.newsUrl_WithImage;
-                        newsPosition = 0;
-                        createList();
-                    } else {
-                        Default_DIalog.showDefaultDialog(NewsPortal_FromShortcut.this, R.string.info, "तपाईले मोबाईलमा ईन्टरनेट सेवा उपलब्ध छैन । कृपया ईन्टरनेट सुचारु गर्नुहोला !");
-                    }
+                if (connectonDetector.isConnectedToInternet()) {
+                    mSwipeRefreshLayout.setRefreshing(true);
+                    urllToLoad = AppConstant.newsUrl_WithImage;
+                    newsPosition = 0;
+                    createList();
+                } else {
+                    Default_DIalog.showDefaultDialog(NewsPortal_FromShortcut.this, R.string.info, "तपाईले मोबाईलमा ईन्टरनेट सेवा उपलब्ध छैन । कृपया ईन्टरनेट सुचारु गर्नुहोला !");
                 }
-            });
+            }
+        });
 
-        }
 
 
         //Gesture Detector
@@ -233,17 +231,19 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
                     // Resumes from the offset stored in the shared field by the last parse.
                     newsPosition = NewsList_Array_full.newsPositionList_portal;
 
-                    // The last item's load_more link must contain "start="; only the text after
-                    // its first occurrence is sent as the paging value. For example,
-                    // "...&start=40" gives "40". The list is indexed by the size of
-                    // resultCur_NewsList_full_portal because both fields refer to the same list
-                    // once a page has been parsed.
+                    // Only the text after the first "start=" of the last item's load_more link is
+                    // sent as the paging value. For example, "...&start=40" gives "40"; a link
+                    // without it, as on the last page, loads nothing more. The list is indexed by
+                    // the size of resultCur_NewsList_full_portal because both fields refer to the
+                    // same list once a page has been parsed.
                     String load = FragmentNews_Portal_News.resultCur_NewsList_individual.get(NewsList_Array_full.resultCur_NewsList_full_portal.size() - 1).getLoadMore();
                     String[] print = load.split("start=");
-                    String more = print[1];
-                    urllToLoad = more;
+                    if (print.length > 1) {
+                        String more = print[1];
+                        urllToLoad = more;
 
-                    loadMoreNews(urllToLoad);
+                        loadMoreNews(urllToLoad);
+                    }
 
                 }
             }
@@ -282,6 +282,8 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
                     NewsList_Array_full.newsPositionList_portal = 0;
                     NewsList_Array_full.resultCur_NewsList_full_portal.clear();
                     parseDataNewFirst("" + respBody);
+                    // A body that fails to parse leaves the cleared list behind the adapter.
+                    newsAdapter_new.notifyDataSetChanged();
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -373,7 +375,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
 
                     //To remove html junk chars
                     newsItem[2] = newsItem[2].replaceAll("&nbsp;", " ");
-                    newsItem[2] = newsItem[2].replaceAll("&#39;", "''");
+                    newsItem[2] = newsItem[2].replaceAll("&#39;", "'");
                     newsItem[2] = newsItem[2].replaceAll("&divide;", "/");
                     newsItem[2] = newsItem[2].replaceAll("&ndash;", "-");
                     newsItem[2] = newsItem[2].replaceAll("&yen;", "-");
@@ -442,11 +444,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
                 mSwipeRefreshLayout.setRefreshing(false);
                 try {
                     String respBody = response.body().string().toString();
-                    // The loading indicator is hidden and loading cleared only after the body was
-                    // read and handed to parseDataNew.
                     parseDataNew(respBody);
-                    loading_iv.setVisibility(View.GONE);
-                    loading = false;
 
 
                 } catch (IOException e) {
@@ -454,6 +452,9 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
                 } catch (NullPointerException npe) {
                     npe.printStackTrace();
                 }
+                // Also after an error status, whose body is null, so paging can go on.
+                loading_iv.setVisibility(View.GONE);
+                loading = false;
 
             }
 
@@ -475,7 +476,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
         mProgressDlg.setMessage("तपाईंले छान्नु भएको सामाग्रीहरु खुल्ने प्रक्रियामा रहेको हुनाले कृपया केही समय धैर्य गर्नुहोला !...");
         mProgressDlg.setIndeterminate(false);
         mProgressDlg.setCancelable(false);
-        // The dialog cannot be cancelled by the user and is dismissed when a response arrives.
+        // The dialog cannot be cancelled by the user and is dismissed when the request ends.
         mProgressDlg.show();
 
 
@@ -512,7 +513,9 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                if (mProgressDlg.isShowing()) {
+                    mProgressDlg.dismiss();
+                }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -558,7 +561,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
 
                     //To remove html junk chars
                     newsItem[2] = newsItem[2].replaceAll("&nbsp;", " ");
-                    newsItem[2] = newsItem[2].replaceAll("&#39;", "''");
+                    newsItem[2] = newsItem[2].replaceAll("&#39;", "'");
                     newsItem[2] = newsItem[2].replaceAll("&divide;", "/");
                     newsItem[2] = newsItem[2].replaceAll("&ndash;", "-");
                     newsItem[2] = newsItem[2].replaceAll("&yen;", "-");

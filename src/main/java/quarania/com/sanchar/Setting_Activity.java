@@ -71,12 +71,12 @@ public class Setting_Activity extends AppCompatActivity{
         // needs to update the value.
         final boolean[] pushNotificationValue = {sharedPreferences.getBoolean("PUSH_NOTIFICATION", true)};
 
-        // These defaults (morning 7:15, evening 7:30) must match the ones in
+        // These defaults (morning 7:15, evening 19:30) must match the ones in
         // showMorningAlarm_Dialog and showEveningAlarm_Dialog, or the button and the picker
         // disagree before the first save.
         final int news_alarm_morning_Hour = sharedPreferences.getInt("NEWS_MORNING_HOUR", 7);
         final int news_alarm_morning_Mins = sharedPreferences.getInt("NEWS_MORNING_MINUTES", 15);
-        final int news_alarm_evening_Hour = sharedPreferences.getInt("NEWS_EVENING_HOUR", 7);
+        final int news_alarm_evening_Hour = sharedPreferences.getInt("NEWS_EVENING_HOUR", 19);
         final int news_alarm_evening_Minns = sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30);
 
         // The defaults differ: morning is off and evening is on when nothing is stored.
@@ -134,9 +134,8 @@ public class Setting_Activity extends AppCompatActivity{
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     setting_morning_alarm.setVisibility(View.VISIBLE);
-                    // The text comes from the values read when the screen was created. A time
-                    // saved from the dialog since then is not read again here.
-                    button_morning_alarm.setText(news_alarm_morning_Hour + " : " + news_alarm_morning_Mins);
+                    // The stored time is read again, so a time saved from the dialog shows here.
+                    button_morning_alarm.setText(sharedPreferences.getInt("NEWS_MORNING_HOUR", 7) + " : " + sharedPreferences.getInt("NEWS_MORNING_MINUTES", 15));
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences
                             (Setting_Activity.this.context).edit();
                     // Only the on/off flag is written here. The stored hour and minutes stay as
@@ -159,8 +158,8 @@ public class Setting_Activity extends AppCompatActivity{
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     setting_evening_alarm.setVisibility(View.VISIBLE);
-                    // Uses the evening values captured in onCreate, as the morning branch does.
-                    button_evening_alarm.setText(news_alarm_evening_Hour + " : " + news_alarm_evening_Minns);
+                    // Reads the stored evening time again, as the morning branch does.
+                    button_evening_alarm.setText(sharedPreferences.getInt("NEWS_EVENING_HOUR", 19) + " : " + sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30));
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences
                             (Setting_Activity.this.context).edit();
                     editor.putBoolean("NEWS_EVENING_ON", true);
@@ -230,7 +229,7 @@ public class Setting_Activity extends AppCompatActivity{
     }
 
     /**
-     * Evening counterpart of showMorningAlarm_Dialog, with defaults 7:30 and the NEWS_EVENING_*
+     * Evening counterpart of showMorningAlarm_Dialog, with defaults 19:30 and the NEWS_EVENING_*
      * keys.
      */
     private void showEveningAlarm_Dialog(final Context context){
@@ -245,7 +244,7 @@ public class Setting_Activity extends AppCompatActivity{
         Button set_evening_alarm = (Button)dialog.findViewById(R.id.buttonDialogSetAlarm);
         final TimePicker timePicker = (TimePicker)dialog.findViewById(R.id.timePicker1);
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int hour = sharedPreferences.getInt("NEWS_EVENING_HOUR", 7);
+        int hour = sharedPreferences.getInt("NEWS_EVENING_HOUR", 19);
         int minutes = sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30);
         timePicker.setCurrentHour(hour);
         timePicker.setCurrentMinute(minutes);

@@ -364,11 +364,13 @@ public class Single_PlayerDirect extends AppCompatActivity {
         RadioPlayer.isDismissed[0] = false;
         if (resultCurRadio != null) {
             // Indices 0 through size()-1 are loaded here; an index before the start or at or past
-            // the end shows the toast instead. The caller has already stepped position, and it is
-            // not restored on the toast path, so it can drift past either end.
+            // the end shows the toast instead. The caller has already stepped position, so the
+            // toast path puts it back on the end station.
             if (position < 0) {
+                position = 0;
                 Toast.makeText(getApplicationContext(), "No more radio.", Toast.LENGTH_SHORT).show();
             } else if (position >= resultCurRadio.size()) {
+                position = resultCurRadio.size() - 1;
                 Toast.makeText(getApplicationContext(), "No more radio.", Toast.LENGTH_SHORT).show();
             } else {
                 radioListNew = resultCurRadio.get(position);

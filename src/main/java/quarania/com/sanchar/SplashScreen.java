@@ -221,8 +221,9 @@ public class SplashScreen extends AppCompatActivity{
             @Override
             public void onFailure(Call<NewsPortalListModel> call, Throwable ee) {
                 Log.e("Splash_Screen", ee.toString());
-                // On a network failure the portal list is left as it was. Only the ad list is
+                // On a network failure the portal list is read from the cache. The ad list is
                 // still fetched.
+                getDataOffline();
                 createAdList_forNews();
             }
         });

@@ -110,13 +110,13 @@ public class VideoPlayer  extends AppCompatActivity   {
     }
 
     /**
-     * super.onBackPressed() finishes this activity first. When an interstitial is loaded, the move
-     * to SplashScreen happens only in its onAdClosed callback. Otherwise it happens at once.
+     * When an interstitial is loaded, it is shown and the move to SplashScreen happens only in its
+     * onAdClosed callback. Otherwise it happens at once.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
             mInterstitialAd.setAdListener(new AdListener() {
 
                 @Override

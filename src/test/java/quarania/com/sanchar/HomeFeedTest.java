@@ -14,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import quarania.com.sanchar.adapter.NewsAdapter_Dynamic;
 import quarania.com.sanchar.database.Database_DNepal;
 import quarania.com.sanchar.news.Fragment_Fm_List;
 import quarania.com.sanchar.news.Fragment_NewsListAll;
@@ -116,6 +118,41 @@ public class HomeFeedTest extends AppTestBase {
         list.getAdapter().bindViewHolder(large, 17);
         assertEquals(0, customAd.getLayoutParams().width);
         assertEquals(0, nativeAd.getLayoutParams().width);
+
+        // Another list's adapter, as the instant news makes, leaves this one its own rows.
+        new NewsAdapter_Dynamic(new java.util.ArrayList<>(), nav);
+        assertEquals(20, list.getAdapter().getItemCount());
+        // With an empty ad list a large row shows its news without ads.
+        SplashScreen.list_News_Ad = new java.util.ArrayList<>();
+        list.getAdapter().bindViewHolder(large, 11);
+        assertEquals(Fragment_NewsListAll.resultCur_Country.get(11).getTitle(), ((TextView) large.itemView.findViewById(R.id.textViewSms)).getText().toString());
+    }
+
+    @Test
+    public void errorRepliesKeepTheFeedAndPagingGoesOnUpToALinkWithoutStart() throws Exception {
+        NavActivity nav = launchFromSplash(NavActivity.class).get();
+        final RecyclerView list = feed(nav);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        server.failing.put("latest_news", 500);
+        final SwipeRefreshLayout refresh = nav.findViewById(R.id.swipe_refresh_layout);
+        swipe(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(10, Fragment_NewsListAll.resultCur_Country.size());
+
+        // The end of the feed answered with an error.
+        list.scrollBy(0, 100000);
+        waitFor(() -> "No  more news.".equals(ShadowToast.getTextOfLatestToast()));
+        server.failing.clear();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor(() -> Fragment_NewsListAll.resultCur_Country.size() == 20);
+
+        // A load-more link without start= asks for nothing more.
+        Fragment_NewsListAll.resultCur_Country.get(18).setLoadMore(server.baseUrl() + "latest_news");
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(20, Fragment_NewsListAll.resultCur_Country.size());
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -60,6 +61,37 @@ public class InstantNewsTest extends AppTestBase {
         Database_DNepal db = new Database_DNepal(detail);
         db.open();
         assertEquals(1, db.returnTotalNoofBOOKMARK());
+        db.close();
+    }
+
+    @Test
+    public void onTheLastPageShareAndBookmarkTakeThatPagesItemAndErrorRepliesKeepTheList() throws Exception {
+        Fragment_Instant_LewsList.resultCur_Country = new ArrayList<>();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment_Instant_LewsList instant = new Fragment_Instant_LewsList();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, instant).commitNow();
+        waitFor(() -> Fragment_Instant_LewsList.resultCur_Country.size() == 10);
+        final RecyclerView list = instant.getView().findViewById(R.id.NewsList);
+
+        // Error statuses for a refresh and for the next page.
+        server.failing.put("latest_news", 500);
+        HomeFeedTest.swipe(instant.getView().findViewById(R.id.swipe_refresh_layout));
+        list.scrollBy(0, 100000);
+        waitFor(() -> "No  more news.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, Fragment_Instant_LewsList.resultCur_Country.size());
+
+        // The pager builds the last page and the one before it.
+        list.scrollToPosition(9);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        NewsDetailTest.tap(list.findViewHolderForAdapterPosition(9).itemView);
+        Instant_NewsDetails detail = Robolectric.buildActivity(Instant_NewsDetails.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        String last = Fragment_Instant_LewsList.resultCur_Country.get(9).getTitle();
+        NewsDetailTest.page((ViewGroup) detail.findViewById(R.id.pager), last).findViewById(R.id.twitter).performClick();
+        assertEquals(last, shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        shadowOf(detail).clickMenuItem(R.id.action_bookmark);
+        Database_DNepal db = new Database_DNepal(detail);
+        db.open();
+        assertEquals(last, db.return_BOOKMARKList_ID("1")[0]);
         db.close();
     }
 }

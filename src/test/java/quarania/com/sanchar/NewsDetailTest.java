@@ -12,8 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import quarania.com.sanchar.database.Database_DNepal;
+import quarania.com.sanchar.news.Fragment_NewsListAll;
 import quarania.com.sanchar.news.NewsDetail_SwipeAble;
 import quarania.com.sanchar.news.NewsDetails_RelatedNews;
 import quarania.com.sanchar.news.ViewPagerParallax;
@@ -47,7 +49,7 @@ public class NewsDetailTest extends AppTestBase {
         throw new AssertionError("no page titled " + title);
     }
 
-    /** The related news list that a reply has filled; replies fill the last page built. */
+    /** A related news list that a reply has filled. */
     static RecyclerView relatedList(ViewGroup pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             RecyclerView related = pager.getChildAt(i).findViewById(R.id.relatedNewsList);
@@ -75,11 +77,11 @@ public class NewsDetailTest extends AppTestBase {
         // On mobile data the image is hidden unless SET_NEWS_IMAGE_ON_DATA is on.
         assertEquals(View.GONE, page.findViewById(R.id.imageViewNewsImage).getVisibility());
 
-        // Related news: the other items of a page's portal.
-        waitFor(() -> relatedList(pager) != null);
-        assertEquals(5, relatedList(pager).getAdapter().getItemCount());
+        // Related news: the other items of the page's portal, all four Ratopati ones.
+        final RecyclerView related = page.findViewById(R.id.relatedNewsList);
+        waitFor(() -> related.getAdapter() != null);
+        assertEquals(4, related.getAdapter().getItemCount());
 
-        // currentPos is one less than the last page built: item 1, as pages 1, 0 and 2 are built.
         page.findViewById(R.id.twitter).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Ratopati समाचार 2\n"));
@@ -95,6 +97,40 @@ public class NewsDetailTest extends AppTestBase {
         assertEquals(1, db.returnTotalNoofBOOKMARK());
         assertEquals("Ratopati समाचार 2", db.return_BOOKMARKList_ID("1")[0]);
         db.close();
+    }
+
+    @Test
+    public void eachPageListsSharesAndOpensTheRelatedNewsOfItsOwnArticle() throws Exception {
+        NewsDetail_SwipeAble detail = openDetail(1);
+        final ViewGroup pager = detail.findViewById(R.id.pager);
+        final RecyclerView ratopati = page(pager, "Ratopati समाचार 2").findViewById(R.id.relatedNewsList);
+        final RecyclerView khabar = page(pager, "Online Khabar समाचार 1").findViewById(R.id.relatedNewsList);
+        waitFor(() -> ratopati.getChildCount() > 0 && khabar.getChildCount() > 0);
+        assertTrue(((TextView) khabar.getChildAt(0).findViewById(R.id.textViewSms)).getText().toString().startsWith("Online Khabar"));
+        View row = ratopati.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.textViewSms)).getText().toString().startsWith("Ratopati"));
+        tap(row);
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra("ARTICLETITLE").startsWith("Ratopati"));
+
+        page(pager, "Online Khabar समाचार 1").findViewById(R.id.twitter).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Online Khabar समाचार 1\n"));
+    }
+
+    @Test
+    public void aRecreatedPagerKeepsItsSavedPageCount() throws Exception {
+        NavActivity nav = launchFromSplash(NavActivity.class).get();
+        final RecyclerView list = HomeFeedTest.feed(nav);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ActivityController<NewsDetail_SwipeAble> controller = Robolectric.buildActivity(NewsDetail_SwipeAble.class, shadowOf(nav).getNextStartedActivity()).setup();
+        // The feed has grown meanwhile, as paging does.
+        Fragment_NewsListAll.TOTAL_NEWS_SIZE = 20;
+        controller.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPagerParallax pager = controller.get().findViewById(R.id.pager);
+        assertEquals(10, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

@@ -4,16 +4,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import quarania.com.sanchar.news.FragmentNews_Portal_News;
 import quarania.com.sanchar.news.NewsDetailSwipeable_portal;
@@ -67,6 +71,37 @@ public class PortalNewsTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedFirstPageFreesTheScreenAndAPullOnceOnlineLoadsAndPagesPastAnError() throws Exception {
+        NavActivity nav = launchFromSplash(NavActivity.class).get();
+        server.failing.put("portal_news", 0);
+        nav.onNavigationItemSelected(((NavigationView) nav.findViewById(R.id.nav_view)).getMenu().getItem(2));
+        nav.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.failing.clear();
+
+        // Opened offline; the connection comes back before the pull.
+        ConnectivityManager connectivity = (ConnectivityManager) nav.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        nav.onNavigationItemSelected(((NavigationView) nav.findViewById(R.id.nav_view)).getMenu().getItem(2));
+        nav.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        final RecyclerView list = portal(nav).getView().findViewById(R.id.NewsList);
+        HomeFeedTest.swipe(portal(nav).getView().findViewById(R.id.swipe_refresh_layout));
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+
+        // The next page answered with an error; the scroll after it loads the page.
+        server.failing.put("portal_news", 500);
+        list.scrollBy(0, 100000);
+        final View loading = portal(nav).getView().findViewById(R.id.loading_iv);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        server.failing.clear();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitFor(() -> FragmentNews_Portal_News.resultCur_NewsList_individual.size() == 15);
+    }
+
+    @Test
     public void aPageMissingAKeyIsDroppedWhole() throws Exception {
         NavActivity nav = openPortal();
         RecyclerView.Adapter shown = ((RecyclerView) portal(nav).getView().findViewById(R.id.NewsList)).getAdapter();
@@ -99,8 +134,14 @@ public class PortalNewsTest extends AppTestBase {
         final ViewGroup pager = detail.findViewById(R.id.pager);
         View page = NewsDetailTest.page(pager, "Online Khabar समाचार 3");
         assertEquals(server.baseUrl() + "article/103", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        waitFor(() -> NewsDetailTest.relatedList(pager) != null);
-        assertTrue(NewsDetailTest.relatedList(pager).getAdapter().getItemCount() > 0);
+        // Each page lists the related news of its own article, and a tap opens that row.
+        final RecyclerView own = page.findViewById(R.id.relatedNewsList);
+        final RecyclerView first = NewsDetailTest.page(pager, "Online Khabar समाचार 1").findViewById(R.id.relatedNewsList);
+        waitFor(() -> own.getChildCount() > 0 && first.getChildCount() > 0);
+        assertEquals("Online Khabar समाचार 3", ((TextView) first.getChildAt(0).findViewById(R.id.textViewSms)).getText().toString());
+        assertEquals("Online Khabar समाचार 1", ((TextView) own.getChildAt(0).findViewById(R.id.textViewSms)).getText().toString());
+        NewsDetailTest.tap(own.getChildAt(0));
+        assertEquals("Online Khabar समाचार 1", shadowOf(detail).getNextStartedActivity().getStringExtra("ARTICLETITLE"));
 
         page.findViewById(R.id.twitter).performClick();
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

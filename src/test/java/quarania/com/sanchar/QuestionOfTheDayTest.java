@@ -68,6 +68,29 @@ public class QuestionOfTheDayTest extends AppTestBase {
     }
 
     @Test
+    public void aRejectedAnswerIsNotTakenAsSentAndAQuestionErrorShowsNoDialog() throws Exception {
+        server.failing.put("send_answer", 500);
+        launchFromSplash(NavActivity.class);
+        waitFor(() -> questionDialog() != null);
+        Dialog dialog = questionDialog();
+        ((EditText) dialog.findViewById(R.id.editText_phoneNumber)).setText("9800000000");
+        dialog.findViewById(R.id.questao2).performClick();
+        dialog.findViewById(R.id.button_Next).performClick();
+        waitFor(() -> "Sorry!! Some error occored.".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(answeredDate());
+
+        // A later start whose question request gets an error status.
+        server.failing.put("question_of_the_day", 500);
+        ShadowDialog.reset();
+        AppConstant.IS_QUESTION_FETCHED = false;
+        AppConstant.IS_HOME_DOWNLOADED = false;
+        Fragment_NewsListAll.resultCur_Country = new ArrayList<>();
+        launchFromSplash(NavActivity.class);
+        waitFor(() -> AppConstant.IS_HOME_DOWNLOADED && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(questionDialog());
+    }
+
+    @Test
     public void notNowStoresTheDateAndAnAnsweredDateIsNotAskedAgain() throws Exception {
         launchFromSplash(NavActivity.class);
         waitFor(() -> questionDialog() != null);

@@ -1,5 +1,6 @@
 package quarania.com.sanchar;
 
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import quarania.com.sanchar.news.Fragment_Fm_List;
 import quarania.com.sanchar.notification.NotificationReturnSlot;
@@ -104,6 +108,18 @@ public class RadioTest extends AppTestBase {
     }
 
     @Test
+    public void searchBeforeTheStationsArriveAndAnErrorReplyLeaveAnEmptyList() throws Exception {
+        server.failing.put("fm_list", 500);
+        NavActivity nav = launchFromSplash(NavActivity.class).get();
+        nav.onNavigationItemSelected(((NavigationView) nav.findViewById(R.id.nav_view)).getMenu().getItem(1));
+        nav.getSupportFragmentManager().executePendingTransactions();
+        Menu menu = ((Toolbar) nav.findViewById(R.id.toolbar)).getMenu();
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("fm", false);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, Fragment_Fm_List.resultCur_Country.size());
+    }
+
+    @Test
     public void playerPlaysPausesStepsStationsAndSetsTheVolume() throws Exception {
         Single_PlayerDirect player = play(openRadioList(), 0);
         assertEquals("Radio Kantipur", ((TextView) player.findViewById(R.id.textView_radio_single_name)).getText().toString());
@@ -124,13 +140,16 @@ public class RadioTest extends AppTestBase {
         assertEquals("Radio Kantipur", station.getText().toString());
         Single_PlayerDirect.mPreviousBtn.performClick();
         assertEquals("No more radio.", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 4; i++) {
+        // A step past either end leaves the position on the end station.
+        for (int i = 0; i < 3; i++) {
             Single_PlayerDirect.mNextBtn.performClick();
         }
         assertEquals("Radio Nepal", station.getText().toString());
         assertEquals(1, ShadowToast.shownToastCount());
         Single_PlayerDirect.mNextBtn.performClick();
         assertEquals(2, ShadowToast.shownToastCount());
+        Single_PlayerDirect.mPreviousBtn.performClick();
+        assertEquals("Image FM", station.getText().toString());
 
         ((SeekBar) player.findViewById(R.id.seekbar_volume)).setProgress(5);
         assertEquals(5, ((AudioManager) player.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -151,12 +170,13 @@ public class RadioTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(offlineStream) ? null : new ShadowMediaPlayer.MediaInfo(60000, 100));
         ShadowDialog.reset();
         NewsDetailTest.tap(((RecyclerView) nav.findViewById(R.id.NewsList)).getChildAt(2));
-        Robolectric.buildActivity(Single_PlayerDirect.class, shadowOf(nav).getNextStartedActivity()).setup();
-        // Both players' listeners hear the error; the dialog shows once.
+        Single_PlayerDirect second = Robolectric.buildActivity(Single_PlayerDirect.class, shadowOf(nav).getNextStartedActivity()).setup().get();
+        // Only the latest player's listener hears the error: the dialog shows once, on that screen.
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        long offline = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.textViewDefaultDialog) != null
-                && ((TextView) d.findViewById(R.id.textViewDefaultDialog)).getText().toString().startsWith("Radio you are trying to play")).count();
-        assertEquals(1, offline);
+        List<Dialog> offline = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.textViewDefaultDialog) != null
+                && ((TextView) d.findViewById(R.id.textViewDefaultDialog)).getText().toString().startsWith("Radio you are trying to play")).collect(Collectors.toList());
+        assertEquals(1, offline.size());
+        assertEquals(second, ((android.content.ContextWrapper) offline.get(0).getContext()).getBaseContext());
         assertFalse(RadioPlayer.isPlaying());
         assertEquals("Play", Single_PlayerDirect.mPlayTv.getText().toString());
     }

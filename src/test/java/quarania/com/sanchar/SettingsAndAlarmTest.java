@@ -45,10 +45,10 @@ public class SettingsAndAlarmTest {
     @Test
     public void settingsSaveThePushSwitchAlarmBoxesAndTimes() {
         Setting_Activity settings = Robolectric.buildActivity(Setting_Activity.class).setup().get();
-        // Defaults: push on, morning off, evening on at 7 : 30.
+        // Defaults: push on, morning off, evening on at 19 : 30.
         assertTrue(((Switch) settings.findViewById(R.id.switch_pushNotification_Data)).isChecked());
         assertEquals(View.GONE, settings.findViewById(R.id.relativeLayout_raashifalSetting).getVisibility());
-        assertEquals("7 : 30", ((Button) settings.findViewById(R.id.buttonSettingSamaachaarAlarm)).getText().toString());
+        assertEquals("19 : 30", ((Button) settings.findViewById(R.id.buttonSettingSamaachaarAlarm)).getText().toString());
 
         ((Switch) settings.findViewById(R.id.switch_pushNotification_Data)).setChecked(false);
         assertFalse(prefs().getBoolean("PUSH_NOTIFICATION", true));
@@ -69,24 +69,47 @@ public class SettingsAndAlarmTest {
         assertEquals(6, prefs().getInt("NEWS_MORNING_HOUR", 0));
         assertEquals(45, prefs().getInt("NEWS_MORNING_MINUTES", 0));
         assertEquals("6 : 45", ((Button) settings.findViewById(R.id.buttonSettingRashifalAlarm)).getText().toString());
+        // Turned off and on again, the box shows the time saved, not the one the screen opened with.
+        ((CheckBox) settings.findViewById(R.id.checkBox_SettingRashifalAlarm)).setChecked(false);
+        ((CheckBox) settings.findViewById(R.id.checkBox_SettingRashifalAlarm)).setChecked(true);
+        assertEquals("6 : 45", ((Button) settings.findViewById(R.id.buttonSettingRashifalAlarm)).getText().toString());
+
+        ((CheckBox) settings.findViewById(R.id.checkBox_SettingSamaachaarAlarm)).setChecked(true);
+        settings.findViewById(R.id.buttonSettingSamaachaarAlarm).performClick();
+        timeDialog = ShadowDialog.getLatestDialog();
+        picker = timeDialog.findViewById(R.id.timePicker1);
+        assertEquals(19, (int) picker.getCurrentHour());
+        picker.setCurrentHour(20);
+        timeDialog.findViewById(R.id.buttonDialogSetAlarm).performClick();
+        ((CheckBox) settings.findViewById(R.id.checkBox_SettingSamaachaarAlarm)).setChecked(false);
+        ((CheckBox) settings.findViewById(R.id.checkBox_SettingSamaachaarAlarm)).setChecked(true);
+        assertEquals("20 : 30", ((Button) settings.findViewById(R.id.buttonSettingSamaachaarAlarm)).getText().toString());
     }
 
     @Test
-    public void navActivitySchedulesTheDailyAlarmAtTheNextOfTheTimeOrTwelveHoursLater() {
-        prefs().edit().putBoolean("NEWS_MORNING_ON", true).putBoolean("NEWS_EVENING_ON", false)
-                .putInt("NEWS_MORNING_HOUR", 6).putInt("NEWS_MORNING_MINUTES", 45).commit();
+    public void navActivitySchedulesBothDailyAlarmsAtTheNextOfTheirTimes() {
+        // The morning time an hour ago, so it falls on tomorrow; the evening one an hour ahead.
+        Calendar morning = Calendar.getInstance();
+        morning.add(Calendar.HOUR_OF_DAY, -1);
+        Calendar evening = Calendar.getInstance();
+        evening.add(Calendar.HOUR_OF_DAY, 1);
+        prefs().edit().putBoolean("NEWS_MORNING_ON", true).putBoolean("NEWS_EVENING_ON", true)
+                .putInt("NEWS_MORNING_HOUR", morning.get(Calendar.HOUR_OF_DAY)).putInt("NEWS_MORNING_MINUTES", 45)
+                .putInt("NEWS_EVENING_HOUR", evening.get(Calendar.HOUR_OF_DAY)).putInt("NEWS_EVENING_MINUTES", 5).commit();
         long now = System.currentTimeMillis();
         Robolectric.buildActivity(NavActivity.class, new Intent().putExtra("LAUNCH_DEFAULT", "DEFAULT")).setup();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
-        assertTrue(alarm.getTriggerAtMs() >= now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_HALF_DAY);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.getTriggerAtMs());
-        assertEquals(45, at.get(Calendar.MINUTE));
-        assertEquals(6, at.get(Calendar.HOUR));
-        assertEquals(News_AlarmReceiver_Morning.class.getName(),
-                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            assertTrue(alarm.getTriggerAtMs() >= now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            boolean isMorning = News_AlarmReceiver_Morning.class.getName().equals(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+            Calendar set = isMorning ? morning : evening;
+            assertEquals(set.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(isMorning ? 45 : 5, at.get(Calendar.MINUTE));
+        }
     }
 
     @Test

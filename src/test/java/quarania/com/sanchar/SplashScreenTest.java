@@ -47,6 +47,17 @@ public class SplashScreenTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPortalListFetchFallsBackToTheCachedList() throws Exception {
+        server.failing.put("news_portal_list", 0);
+        SplashScreen.resultCur_newsPortal.clear();
+        final SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        waitFor(() -> splash.isFinishing());
+        assertEquals("News All", SplashScreen.resultCur_newsPortal.get(0).getSiteName());
+        assertEquals("Nepali FM Radio", SplashScreen.resultCur_newsPortal.get(1).getSiteName());
+        assertEquals(3, SplashScreen.list_News_Ad.size());
+    }
+
+    @Test
     public void offlineLaunchShowsDialogReadsCacheAndOpensNavActivityAfterOneSecond() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -23,14 +23,13 @@ import quarania.com.sanchar.TestModel.News;
  */
 public class Adapter_RelatedNews extends RecyclerView.Adapter<Adapter_RelatedNews.ContactViewHolder> {
     /**
-     * Static: creating a new adapter replaces the list for every existing instance, and
-     * getItemCount then reflects the newest list.
+     * Each adapter keeps the list it was made with.
      */
-    private static List<News> colorList;
+    private List<News> colorList;
     Context context;
 
     public Adapter_RelatedNews(List<News> color,Context context) {
-        Adapter_RelatedNews.colorList = color;
+        this.colorList = color;
         this.context = context;
     }
 

@@ -42,11 +42,10 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
     private static final int LARGE_VIEW_TYPE = 2;
     private static final int DOUBLE_VIEW_TYPE = 3;
     /**
-     * Both fields are static, so building a new adapter replaces the list and context for every
-     * existing adapter and all holders.
+     * Each adapter, with its holders, keeps the list and context it was made with.
      */
-    private static List<News> colorList;
-    private static Context context;
+    private List<News> colorList;
+    private Context context;
     private LayoutInflater mInflater;
     private NativeAd mAd = null;
 
@@ -112,9 +111,9 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
                 }
                 break;
             case LARGE_VIEW_TYPE:
-                // The ad list is static state read from the splash screen. When it is null, large
-                // rows render without ads.
-                if(SplashScreen.list_News_Ad != null){//check if advertisements are loaded
+                // The ad list is static state read from the splash screen. When it is null or
+                // empty, large rows render without ads.
+                if(SplashScreen.list_News_Ad != null && !SplashScreen.list_News_Ad.isEmpty()){//check if advertisements are loaded
                     try{
                         int list_size_ad = SplashScreen.list_News_Ad.size();
                         // Every sixth row uses the next ad in turn, wrapping around the list. With
@@ -272,7 +271,8 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             // getAdapterPosition is NO_POSITION (-1) when the item has no current adapter
-            // position, and the list lookup needs a valid index.
+            // position, as while the list updates; such a tap is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             News temp = colorList.get(getAdapterPosition());
             Intent in;
 
@@ -491,6 +491,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             News temp = colorList.get(getAdapterPosition());
             Intent in;
 
@@ -568,6 +569,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             News temp = colorList.get(getAdapterPosition());
             Intent in;
 

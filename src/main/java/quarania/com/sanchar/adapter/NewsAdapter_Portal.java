@@ -148,8 +148,15 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
                 }
 
 
-                // initialise and load the native ad for the large card
+                // initialise and load the native ad for the large card. A recycled card drops the
+                // ad of the row it showed before; the container's tag names the card's current ad.
+                final FrameLayout adContainer = ((Single_Large_ViewHolder) holder).nativeAdContainer;
+                if (adContainer.getTag() instanceof NativeAd) {
+                    ((NativeAd) adContainer.getTag()).destroy();
+                }
+                adContainer.removeAllViews();
                 final NativeAd nativeAd = new NativeAd(context, NavActivity.NEWSPORTAL_NEWS_ID);
+                adContainer.setTag(nativeAd);
 
                 // The listener is set before loadAd(), so both the loaded and error callbacks
                 // reach it.
@@ -163,8 +170,8 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        // Check if nativeAd has loaded
-                        if (ad != nativeAd) {
+                        // Check if nativeAd has loaded, and that the card still shows its row
+                        if (ad != nativeAd || adContainer.getTag() != nativeAd) {
                             return;
                         }
 

@@ -33,6 +33,8 @@ public class News_AlarmService_Evening extends IntentService {
     public void onHandleIntent(Intent intent) {
         // The message is fixed, and nothing is read from the intent.
         sendNotification("\u0924\u093e\u091c\u093e \u0938\u092e\u093e\u091a\u093e\u0930\u0939\u0930\u0941...");
+        // Releases the wake lock the receiver took with startWakefulService.
+        News_AlarmReceiver_Evening.completeWakefulIntent(intent);
     }
 
     private void sendNotification(String msg) {

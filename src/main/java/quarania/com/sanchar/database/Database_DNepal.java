@@ -166,10 +166,14 @@ public class Database_DNepal extends SQLiteOpenHelper {
         // moveToFirst returns false when there are zero rows, so this is true exactly when the
         // table has no row.
         Cursor c = db.query(TABLE_RASHIFAL, COLS_RASHIFAL, null, null, null, null, null);
-        if( c == null || !c.moveToFirst() )
-            return true;
-        else
-            return false;
+        try {
+            if( c == null || !c.moveToFirst() )
+                return true;
+            else
+                return false;
+        } finally {
+            if (c != null) c.close();
+        }
     }
     public String[] return_RaashifalListDaily(int rashifalID){
         Cursor c = null;
@@ -263,10 +267,14 @@ public class Database_DNepal extends SQLiteOpenHelper {
     }
     public boolean is_MISC_TableEmpty(){
         Cursor c = db.query(TABLE_MISC, COLS_MISC, null, null, null, null, null);
-        if( c == null || !c.moveToFirst() )
-            return true;
-        else
-            return false;
+        try {
+            if( c == null || !c.moveToFirst() )
+                return true;
+            else
+                return false;
+        } finally {
+            if (c != null) c.close();
+        }
     }
     /**
      * Returns {title, json}. Both are null when no row has this id.
@@ -303,10 +311,14 @@ public class Database_DNepal extends SQLiteOpenHelper {
     }
     public boolean is_NEWS_TableEmpty(){
         Cursor c = db.query(TABLE_NEWS, COLS_NEWS, null, null, null, null, null);
-        if( c == null || !c.moveToFirst() )
-            return true;
-        else
-            return false;
+        try {
+            if( c == null || !c.moveToFirst() )
+                return true;
+            else
+                return false;
+        } finally {
+            if (c != null) c.close();
+        }
     }
     /**
      * Returns null when no row has this id.
@@ -338,6 +350,7 @@ public class Database_DNepal extends SQLiteOpenHelper {
         // This counts rows, not the highest id. The two are equal only while ids run without gaps
         // from 1.
         Qdata = c.getCount();
+        c.close();
         return Qdata;
     }
     // BOOKMARK_TABLE
@@ -361,10 +374,14 @@ public class Database_DNepal extends SQLiteOpenHelper {
     //Bookmark Table Empty
     public boolean isBOOKMARKTableEmpty(){
         Cursor c = db.query(TABLE_BOOKMARK_LIST, COLS_BOOKMARK, null, null, null, null, null);
-        if( c == null || !c.moveToFirst() )
-            return true;
-        else
-            return false;
+        try {
+            if( c == null || !c.moveToFirst() )
+                return true;
+            else
+                return false;
+        } finally {
+            if (c != null) c.close();
+        }
     }
     /* The row id is returned in the last slot */
     public String[] return_BOOKMARKList_ID(String idCrime){
@@ -399,6 +416,7 @@ public class Database_DNepal extends SQLiteOpenHelper {
         Cursor c = db.query(TABLE_BOOKMARK_LIST, COLS_BOOKMARK, null, null, null, null, null);
         // This is the number of bookmark rows currently stored.
         int noOfBookmarked = c.getCount();
+        c.close();
         return noOfBookmarked;
     }
     public void alterTableBOOKMARKList(){

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import quarania.com.sanchar.R;
@@ -202,6 +203,11 @@ public class Dialogue_Question_Of_theDay {
                         resposeAnswerBack.enqueue(new Callback<ModelSgnUpResponse>() {
                             @Override
                             public void onResponse(Call<ModelSgnUpResponse> call, Response<ModelSgnUpResponse> response) {
+                                // An error status means the answer was not taken.
+                                if (!response.isSuccessful()) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 mProgressDialogue.dismiss();
                                 Toast.makeText(context, "Answer submitted successfully!", Toast.LENGTH_SHORT).show();
                                 dialog.dismiss();

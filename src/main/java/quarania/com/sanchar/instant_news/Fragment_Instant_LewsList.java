@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import quarania.com.sanchar.R;
@@ -237,11 +238,14 @@ public class Fragment_Instant_LewsList extends Fragment{
 
                                                              // Only the text after "start=" is sent as the next
                                                              // start position. A link ending in "start=40"
-                                                             // requests page start "40".
+                                                             // requests page start "40"; a link without it
+                                                             // loads nothing more.
                                                              String[] result = loadmore.split("start=");
-                                                             result[0]=result[0];
-                                                             String lastValue= result[1];
-                                                             loadMoreNews(lastValue);
+                                                             if (result.length > 1) {
+                                                                 result[0]=result[0];
+                                                                 String lastValue= result[1];
+                                                                 loadMoreNews(lastValue);
+                                                             }
 
 
                                                          }
@@ -260,6 +264,13 @@ public class Fragment_Instant_LewsList extends Fragment{
 
             @Override
             public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                // A reply for a screen the user has left is dropped.
+                if (!isAdded()) return;
+                // An error status has no body; the list on screen stays as it is.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Empties the list the current adapter still holds before the field is pointed at
                 // the new response list. fillTable then builds a fresh adapter.
                 resultCur_Country.clear();
@@ -295,6 +306,12 @@ public class Fragment_Instant_LewsList extends Fragment{
         call.enqueue(new Callback<NewsModelNew>() {
             @Override
             public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                if (!isAdded()) return;
+                // An error status, as at the end of the feed, has no body.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                List<News> morenews2 = new ArrayList<>();
                 String json = new Gson().toJson(response.body());
@@ -313,6 +330,7 @@ public class Fragment_Instant_LewsList extends Fragment{
 
             @Override
             public void onFailure(Call<NewsModelNew> call, Throwable t) {
+                if (!isAdded()) return;
                 loading_iv.setVisibility(View.GONE);
                 loading = false;
                 Toast.makeText(getActivity(), "No  more news.", Toast.LENGTH_SHORT).show();
@@ -359,8 +377,10 @@ public class Fragment_Instant_LewsList extends Fragment{
 
                @Override
                public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                    if (!isAdded()) return;
                     if (mProgressDlg.isShowing())
                                    mProgressDlg.dismiss();
+                    if (response.body() == null) return;
 
                    String json = new Gson().toJson(response.body().getNews());
                    database_DNepal.open();
@@ -372,6 +392,7 @@ public class Fragment_Instant_LewsList extends Fragment{
                }
                @Override
                public void onFailure(Call<NewsModelNew> call, Throwable t) {
+                   if (!isAdded()) return;
                    if (mProgressDlg.isShowing())
                         mProgressDlg.dismiss();
 
@@ -403,6 +424,9 @@ public class Fragment_Instant_LewsList extends Fragment{
 
             @Override
             public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                // A reply for a screen the user has left, or an error status without a body,
+                // leaves the cached list in place.
+                if (!isAdded() || response.body() == null) return;
                 resultCur_Country.clear();
                 String json = new Gson().toJson(response.body().getNews());
                 database_DNepal.open();

@@ -104,6 +104,7 @@ public class Instant_NewsDetails extends AppCompatActivity {
         // from the intent. The jump happens without animation.
         if (savedInstanceState != null) {
             num_pages = savedInstanceState.getInt("num_pages");
+            pager.getAdapter().notifyDataSetChanged();
             pager.setCurrentItem(savedInstanceState.getInt("current_page"), false);
         }
 
@@ -220,7 +221,7 @@ public class Instant_NewsDetails extends AppCompatActivity {
         } else {
             // Twitter app not installed: open the web tweet intent instead
             Intent tweetIntent = new Intent();
-            tweetIntent.putExtra(Intent.EXTRA_TEXT, newsTitle);
+            tweetIntent.putExtra(Intent.EXTRA_TEXT, message);
             tweetIntent.putExtra(Intent.EXTRA_SUBJECT, newsDesc);
             tweetIntent.setAction(Intent.ACTION_VIEW);
             tweetIntent.setData(Uri.parse(tweetUrl));
@@ -311,11 +312,12 @@ public class Instant_NewsDetails extends AppCompatActivity {
     /** Inserts the bookmarked news..that is clicked into the database */
     int currentPos = 0;
     /**
-     * Reads the item at currentPos from the shared list, so currentPos must be inside
-     * resultCur_Country or get() throws. The database is opened and closed for each insert.
+     * Reads the item of the page on screen from the shared list. The database is opened and
+     * closed for each insert.
      */
     private void insertIntoDataBAse() {
         String title, description, date, time, author, article_link, logo_link, thumb_link;
+        currentPos = ((ViewPagerParallax) findViewById(R.id.pager)).getCurrentItem();
 
         title = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getTitle();
         description = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getDescription();
@@ -410,16 +412,15 @@ public class Instant_NewsDetails extends AppCompatActivity {
             facebook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The link comes from the captured position. The text comes from the field,
-                    // which holds whatever page was built last when the click happens.
-                    postOnWallFacebook(newsDesc, Fragment_Instant_LewsList.resultCur_Country.get(position).getSite());
+                    // Text and link both come from the captured position, this page's item.
+                    postOnWallFacebook(Fragment_Instant_LewsList.resultCur_Country.get(position).getDescription(), Fragment_Instant_LewsList.resultCur_Country.get(position).getSite());
 
                 }
             });
             twitter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    postOnWallTwitter(newsTitle, Fragment_Instant_LewsList.resultCur_Country.get(position).getSite());
+                    postOnWallTwitter(Fragment_Instant_LewsList.resultCur_Country.get(position).getTitle(), Fragment_Instant_LewsList.resultCur_Country.get(position).getSite());
 
                 }
             });

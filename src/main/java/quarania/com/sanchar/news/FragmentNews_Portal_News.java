@@ -159,33 +159,31 @@ public class FragmentNews_Portal_News extends Fragment {
 
 
         // The first page loads only when a connection is present at view creation. Offline, the
-        // list stays empty until the view is created again.
+        // list stays empty until a pull to refresh.
         if (connectonDetector.isConnectedToInternet()) {
             createListFirstNew();
         }
-        // The refresh listener is registered only if the device is online at view creation. The
-        // listener checks the connection again on each pull.
-        if (connectonDetector.isConnectedToInternet()) {
-            //to set color on swiperefresh
-            mSwipeRefreshLayout.setColorSchemeResources(R.color.red, R.color.cyan, R.color.black);
-            mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-                @Override
-                public void onRefresh() {
-                    isSwipeRefresh = true;
+        // The refresh listener is registered even when offline at view creation. It checks the
+        // connection again on each pull.
+        //to set color on swiperefresh
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.red, R.color.cyan, R.color.black);
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                isSwipeRefresh = true;
 
-                    if (connectonDetector.isConnectedToInternet()) {
-                        mSwipeRefreshLayout.setRefreshing(true);
-                        urllToLoad = AppConstant.newsUrl_WithImage;
-                        newsPosition = 0;
-                        createList();
-                    } else {
-                        Default_DIalog.showDefaultDialog(getActivity(),R.string.info,"\u0924\u092a\u093e\u0908\u0932\u0947 \u092e\u094b\u092c\u093e\u0908\u0932\u092e\u093e \u0908\u0928\u094d\u091f\u0930\u0928\u0947\u091f \u0938\u0947\u0935\u093e \u0909\u092a\u0932\u092c\u094d\u0927 \u091b\u0948\u0928 \u0964 \u0915\u0943\u092a\u092f\u093e \u0908\u0928\u094d\u091f\u0930\u0928\u0947\u091f \u0938\u0941\u091a\u093e\u0930\u0941 \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0932\u093e !");
-                    }
-
-
+                if (connectonDetector.isConnectedToInternet()) {
+                    mSwipeRefreshLayout.setRefreshing(true);
+                    urllToLoad = AppConstant.newsUrl_WithImage;
+                    newsPosition = 0;
+                    createList();
+                } else {
+                    Default_DIalog.showDefaultDialog(getActivity(),R.string.info,"\u0924\u092a\u093e\u0908\u0932\u0947 \u092e\u094b\u092c\u093e\u0908\u0932\u092e\u093e \u0908\u0928\u094d\u091f\u0930\u0928\u0947\u091f \u0938\u0947\u0935\u093e \u0909\u092a\u0932\u092c\u094d\u0927 \u091b\u0948\u0928 \u0964 \u0915\u0943\u092a\u092f\u093e \u0908\u0928\u094d\u091f\u0930\u0928\u0947\u091f \u0938\u0941\u091a\u093e\u0930\u0941 \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0932\u093e !");
                 }
-            });
-        }
+
+
+            }
+        });
 
 
         // Only a completed single tap returns true. The touch listener below therefore claims taps
@@ -237,7 +235,8 @@ public class FragmentNews_Portal_News extends Fragment {
                 // for example at 20 items with position 19 visible. The loading flag stops the
                 // repeated scroll callbacks from queueing a second request while one is still in
                 // flight.
-                if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)
+                        && !NewsList_Array_full.resultCur_NewsList_full_portal.isEmpty()) {
                     newsPosition = NewsList_Array_full.newsPositionList_portal;
 
                     // The next page is requested with whatever follows "start=" in the load_more
@@ -245,9 +244,12 @@ public class FragmentNews_Portal_News extends Fragment {
                     // The index is taken from the size of the full-portal list. After a parse,
                     // that list is the same object as resultCur_NewsList_individual, so both sizes
                     // agree.
+                    // A link without "start=", as on the last page, loads nothing more.
                     String[] x = resultCur_NewsList_individual.get(NewsList_Array_full.resultCur_NewsList_full_portal.size() - 1).getLoadMore().split("start=");
-                    urllToLoad = x[1];
-                    loadMoreNews(urllToLoad);
+                    if (x.length > 1) {
+                        urllToLoad = x[1];
+                        loadMoreNews(urllToLoad);
+                    }
 
 
 
@@ -378,6 +380,9 @@ public class FragmentNews_Portal_News extends Fragment {
 
                                   //parse json
                                      parseDataNewFirst("" + cx);
+                                    // A body that fails to parse leaves the cleared list behind
+                                    // the adapter.
+                                    newsAdapter_new.notifyDataSetChanged();
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -428,7 +433,7 @@ public class FragmentNews_Portal_News extends Fragment {
 
 
                     description = description.replaceAll("&nbsp;", " ");
-                    description = description.replaceAll("&#39;", "''");
+                    description = description.replaceAll("&#39;", "'");
                     description = description.replaceAll("&divide;", "/");
                     description = description.replaceAll("&ndash;", "-");
                     description = description.replaceAll("&yen;", "-");
@@ -498,13 +503,14 @@ public class FragmentNews_Portal_News extends Fragment {
                                 try {
                                     String cx = response.body().string().toString();
                                     parseDataNew("" + cx);
-                                    loading_iv.setVisibility(View.GONE);
-                                    loading = false;
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
                                     e.printStackTrace();
                                 }
+                                // Also after an error status or a failed read, so paging can go on.
+                                loading_iv.setVisibility(View.GONE);
+                                loading = false;
 
 
                             }
@@ -541,7 +547,7 @@ public class FragmentNews_Portal_News extends Fragment {
         mProgressDlg = new ProgressDialog(getActivity());
         mProgressDlg.setMessage("\u0924\u092a\u093e\u0908\u0902\u0932\u0947 \u091b\u093e\u0928\u094d\u0928\u0941 \u092d\u090f\u0915\u094b \u0938\u093e\u092e\u093e\u0917\u094d\u0930\u0940\u0939\u0930\u0941 \u0916\u0941\u0932\u094d\u0928\u0947 \u092a\u094d\u0930\u0915\u094d\u0930\u093f\u092f\u093e\u092e\u093e \u0930\u0939\u0947\u0915\u094b \u0939\u0941\u0928\u093e\u0932\u0947 \u0915\u0943\u092a\u092f\u093e \u0915\u0947\u0939\u0940 \u0938\u092e\u092f \u0927\u0948\u0930\u094d\u092f \u0917\u0930\u094d\u0928\u0941\u0939\u094b\u0932\u093e !...");
         mProgressDlg.setIndeterminate(false);
-        // The user cannot dismiss this dialog; onResponse dismisses it.
+        // The user cannot dismiss this dialog; either callback dismisses it.
         mProgressDlg.setCancelable(false);
         mProgressDlg.show();
 
@@ -592,7 +598,8 @@ public class FragmentNews_Portal_News extends Fragment {
                             @Override
                             public void onFailure(retrofit2.Call<ResponseBody> call, Throwable t) {
                                 Log.e("Fragment_newsPortal",t.toString());
-
+                                if(mProgressDlg.isShowing())
+                                    mProgressDlg.dismiss();
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
@@ -636,7 +643,7 @@ public class FragmentNews_Portal_News extends Fragment {
                     newNewsUrl = loadMore;
 
                     description = description.replaceAll("&nbsp;", " ");
-                    description = description.replaceAll("&#39;", "''");
+                    description = description.replaceAll("&#39;", "'");
                     description = description.replaceAll("&divide;", "/");
                     description = description.replaceAll("&ndash;", "-");
                     description = description.replaceAll("&yen;", "-");
@@ -748,7 +755,7 @@ public class FragmentNews_Portal_News extends Fragment {
 
                 paramIntent.setAction(Intent.ACTION_MAIN);
                 paramIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                paramIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                paramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 Intent.ShortcutIconResource wallpaperIcon = Intent.ShortcutIconResource.fromContext(getActivity(), R.mipmap.ic_launcher);
                 Intent localIntent = new Intent();

@@ -81,8 +81,8 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
         // Required empty public constructor
     }
 
-    public static Fragment_NewsListAll newInstance() {
-        Fragment_NewsListAll fragment = new Fragment_NewsListAll();
+    public static Fragment_Fm_List newInstance() {
+        Fragment_Fm_List fragment = new Fragment_Fm_List();
         return fragment;
     }
 
@@ -225,8 +225,12 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
             call.enqueue(new Callback<FmListModel>() {
                 @Override
                 public void onResponse(Call<FmListModel> call, Response<FmListModel> response) {
+                    // A reply for a screen the user has left is dropped.
+                    if (!isAdded()) return;
                     if (mProgressDlg.isShowing())
                         mProgressDlg.dismiss();
+                    // An error status has no body; the list stays empty, as after a failure.
+                    if (response.body() == null) return;
 
                     // These assignments replace the static lists with the response's own objects.
                     // They do not copy into the existing ones.
@@ -245,6 +249,7 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
                 public void onFailure(Call<FmListModel> call, Throwable t) {
                     // On failure the dialog closes and the list stays empty, so the next
                     // createList fetches again.
+                    if (!isAdded()) return;
                     if (mProgressDlg.isShowing())
                         mProgressDlg.dismiss();
                 }
@@ -275,8 +280,10 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
     public boolean onQueryTextChange(String newText) {
 
         // TextUtils.isEmpty also treats null as empty, so cleared text always reaches the filter
-        // as an empty query.
-        if (TextUtils.isEmpty(newText)) {
+        // as an empty query. Before the stations have arrived there is nothing to filter.
+        if (newCountry_adapter == null) {
+            return false;
+        } else if (TextUtils.isEmpty(newText)) {
             newCountry_adapter.getFilter().filter("");
         } else {
             newCountry_adapter.getFilter().filter(newText.toString());

@@ -28,6 +28,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 import quarania.com.sanchar.NavActivity;
@@ -206,17 +207,19 @@ public class Fragment_NewsListAll extends Fragment {
                 totalItemCount = linearLayoutManager.getItemCount();
                 lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
-                // A load-more needs at least two items in the list. The second-to-last item's
-                // load-more URL must also contain "start=", because the text after it is passed
-                // on. For example, "...?start=20" gives "20".
-                if (!loading && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
+                // A load-more needs at least two items in the list. The text after "start=" in the
+                // second-to-last item's load-more URL is passed on, for example "...?start=20"
+                // gives "20"; a URL without it loads nothing more.
+                if (!loading && resultCur_Country.size() >= 2 && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     // End has been reached
                     String url = resultCur_Country.get(resultCur_Country.size() - 2).getLoadMore();
                     String[] urlSplit = url.split("start=");
-                    String num_to_start = urlSplit[0];
-                    String num = urlSplit[1];
-                    //load next through news API
-                    loadMoreNews(num);
+                    if (urlSplit.length > 1) {
+                        String num_to_start = urlSplit[0];
+                        String num = urlSplit[1];
+                        //load next through news API
+                        loadMoreNews(num);
+                    }
 
                 }
             }
@@ -233,6 +236,13 @@ public class Fragment_NewsListAll extends Fragment {
         news_list.enqueue(new Callback<NewsModelNew>() {
             @Override
             public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                // A reply for a screen the user has left is dropped.
+                if (!isAdded()) return;
+                // An error status has no body; the list on screen stays as it is.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 //put into News Table from database_DNepal
                 resultCur_Country.clear();
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -274,6 +284,12 @@ public class Fragment_NewsListAll extends Fragment {
         morenews_list.enqueue(new Callback<NewsModelNew>() {
             @Override
             public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                if (!isAdded()) return;
+                // An error status, as at the end of the feed, has no body.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 List<News> morenewsList = new ArrayList<>();
                 NewsModelNew newsModelNew = response.body();
 
@@ -296,6 +312,7 @@ public class Fragment_NewsListAll extends Fragment {
 
             @Override
             public void onFailure(Call<NewsModelNew> call, Throwable t) {
+                if (!isAdded()) return;
                 loading_iv.setVisibility(View.GONE);
                 loading = false;
                 // Any failure, network or otherwise, is reported to the user as the end of the
@@ -353,6 +370,11 @@ public class Fragment_NewsListAll extends Fragment {
             news_list.enqueue(new Callback<NewsModelNew>() {
                 @Override
                 public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (mProgressDlg.isShowing()) {
                         mProgressDlg.dismiss();
                     }
@@ -373,6 +395,7 @@ public class Fragment_NewsListAll extends Fragment {
 
                 @Override
                 public void onFailure(Call<NewsModelNew> call, Throwable t) {
+                    if (!isAdded()) return;
                     if (mProgressDlg.isShowing()) {
                         mProgressDlg.dismiss();
                     }
@@ -404,6 +427,12 @@ public class Fragment_NewsListAll extends Fragment {
         news_list.enqueue(new Callback<NewsModelNew>() {
             @Override
             public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {
+                if (!isAdded()) return;
+                // An error status has no body; the cached items stay on screen.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 //put into News Table from database_DNepal
                 resultCur_Country.clear();
                 NewsModelNew newsModelNew = response.body();
@@ -452,11 +481,16 @@ public class Fragment_NewsListAll extends Fragment {
             dialogue.enqueue(new Callback<ModelQuestionDay>() {
                 @Override
                 public void onResponse(Call<ModelQuestionDay> call, Response<ModelQuestionDay> response) {
+                    if (!isAdded()) return;
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     if (mProgressDlg.isShowing()) {
                         mProgressDlg.dismiss();
                     }
-                    // This is set on any response, even one without questions, so the question is
-                    // not requested again.
+                    // This is set on any answered request, even one without questions, so the
+                    // question is not requested again.
                     AppConstant.IS_QUESTION_FETCHED = true;
                     if (response.body().getQuestions() != null) {
                         Dialogue_Question_Of_theDay.showQuestioDialogue(getActivity(), R.string.app_name, response.body());
@@ -465,6 +499,7 @@ public class Fragment_NewsListAll extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelQuestionDay> call, Throwable t) {
+                    if (!isAdded()) return;
                     if (mProgressDlg.isShowing()) {
                         mProgressDlg.dismiss();
                     }

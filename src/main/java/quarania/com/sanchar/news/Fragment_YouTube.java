@@ -15,6 +15,9 @@ import quarania.com.sanchar.NewsAll;
 public class Fragment_YouTube extends YouTubePlayerSupportFragment {
     private FragmentActivity myContext;
     public Fragment_YouTube() {
+        // Also run when the system recreates the fragment, for example on rotation. The listener
+        // reads the arguments later, and they are set by then.
+        init();
     }
 
     public static Fragment_YouTube newInstance(String youtubeID) {
@@ -22,9 +25,6 @@ public class Fragment_YouTube extends YouTubePlayerSupportFragment {
         Bundle args = new Bundle();
         args.putString("url",youtubeID);
         fragment.setArguments(args);
-        // Initialization starts here, before the fragment is attached. The listener reads the
-        // arguments later, and they are already set by then.
-        fragment.init();
         return fragment;
     }
 

@@ -91,7 +91,6 @@ Context con=this;
     LinearLayoutManager linearLayoutManager;
     LinearLayout linearLayoutRelatedNews;
     Toolbar toolbar;
-    List<News> newsListRelated=new ArrayList<>();
     List<News> newsListRelatedTemp=new ArrayList<>();
     NewsList newsList;
     private final int MAX_PAGES = FragmentNews_Portal_News.TOTAL_NEWS_SIZE;
@@ -102,7 +101,6 @@ Context con=this;
     private NativeAd nativeAd;
     LinearLayout viewInWeb,adViewContainer;
 int currentPos=0;
-int isFirstLoad=0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -146,6 +144,7 @@ int isFirstLoad=0;
         // The jump is made without animation.
         if (savedInstanceState != null) {
             num_pages = savedInstanceState.getInt("num_pages");
+            pager.getAdapter().notifyDataSetChanged();
             pager.setCurrentItem(savedInstanceState.getInt("current_page"), false);
         }
 
@@ -385,6 +384,9 @@ int isFirstLoad=0;
          // Must run before the setText calls below, which read the fields it fills for this
          // position.
          updateDataNew(position);
+            // This page's related news and source; the fields move on as neighbours are built.
+            final List<News> related = new ArrayList<>();
+            final String pageSource = source;
 
             // If the link has no "related=", split[1] throws an out-of-bounds exception; a null
             // link throws a NullPointerException. Both are caught, no related request is made and
@@ -394,7 +396,7 @@ int isFirstLoad=0;
                 String url=FragmentNews_Portal_News.resultCur_NewsList_individual.get(position).getRelatedNews();
                 String[] split = url.split("related=");
                 String id_related = split[1];
-                loadRelatedNews(FragmentNews_Portal_News.resultCur_NewsList_individual.get(position).getSource(),id_related,position);
+                loadRelatedNews(FragmentNews_Portal_News.resultCur_NewsList_individual.get(position).getSource(),id_related,recyclerViewModel,textViewLableSambandhitSamaachar,related);
 
             }catch(IndexOutOfBoundsException e){
                 e.printStackTrace();
@@ -410,15 +412,6 @@ int isFirstLoad=0;
             details.setText(newsDesc);
             // Gives img_url a value before showImages calls equals on it.
             img_url = source;
-
-            // Once three related-news responses have been counted, newly built pages copy the
-            // latest response list into newsListRelated. Before that, the copy happens in the
-            // response callback.
-            if(isFirstLoad>2){
-
-                newsListRelated.clear();
-                Log.e("isFirstLoaded", "Called : " + isFirstLoad);
-                newsListRelated.addAll(newsListRelatedTemp);}
 
 
 
@@ -444,6 +437,12 @@ int isFirstLoad=0;
 
             // The listeners capture this page's position, so they share this page's item even
             // after the fields move on to another page.
+            facebook.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    postOnWallFacebook(FragmentNews_Portal_News.resultCur_NewsList_individual.get(position).getTitle(), FragmentNews_Portal_News.resultCur_NewsList_individual.get(position).getSite());
+                }
+            });
             twitter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -490,14 +489,14 @@ int isFirstLoad=0;
 
                         try {
                         Intent intent = new Intent(NewsDetailSwipeable_portal.this, NewsDetails_RelatedNews.class);
-                        intent.putExtra("ARTICLETITLE", newsListRelated.get(position).getTitle());
-                        intent.putExtra("ARTICLEDETAIL", newsListRelated.get(position).getDescription());
-                        intent.putExtra("ARTICLEAUTHOR", newsListRelated.get(position).getDate());
-                        intent.putExtra("ARTICLESOURCE", source);
-                        intent.putExtra("ARTICLE_LINK", newsListRelated.get(position).getSite());
+                        intent.putExtra("ARTICLETITLE", related.get(position).getTitle());
+                        intent.putExtra("ARTICLEDETAIL", related.get(position).getDescription());
+                        intent.putExtra("ARTICLEAUTHOR", related.get(position).getDate());
+                        intent.putExtra("ARTICLESOURCE", pageSource);
+                        intent.putExtra("ARTICLE_LINK", related.get(position).getSite());
                         intent.putExtra("TITLE", "संचार");
-                        intent.putExtra("TIME", newsListRelated.get(position).getTime());
-                        intent.putExtra("NEWSIMAGE",newsListRelated.get(position).getImgLink());
+                        intent.putExtra("TIME", related.get(position).getTime());
+                        intent.putExtra("NEWSIMAGE",related.get(position).getImgLink());
                         intent.putExtra("LOGO_LINK",NavActivity.LOGO_LINK);
                         // Carries the index within the related list, not within the portal list.
                         intent.putExtra("NEWS_POSITION",position);
@@ -555,10 +554,11 @@ int isFirstLoad=0;
                         return;
                     }
 
-                    // The container is looked up on the activity, not the page. Every accepted
-                    // load adds one more ad view to it.
+                    // The container is looked up on the activity, not the page. The newest
+                    // loaded ad replaces the one shown before.
                     FrameLayout adContainer = (FrameLayout) findViewById(R.id.MainContainer);
                     LinearLayout adView = (LinearLayout) LayoutInflater.from(con).inflate(R.layout.ad_unit, adContainer, false);
+                    adContainer.removeAllViews();
                     adContainer.addView(adView);
 
                     AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
@@ -625,7 +625,7 @@ int isFirstLoad=0;
         /**
          * website carries the related id parsed from the "related=" link.
          */
-        private void loadRelatedNews(String source, String website,int position) {
+        private void loadRelatedNews(String source, String website, final RecyclerView list, final TextView label, final List<News> related) {
 
             Log.e("related_list",source+" "+website);
 
@@ -638,34 +638,24 @@ int isFirstLoad=0;
                     if (response != null) {
                         try {
 
-                            // The previous list is cleared before the field switches to the
-                            // response list.
-                            newsListRelatedTemp.clear();
+                            // The field switches to the response list; the requesting page shows
+                            // a copy of it.
                             newsListRelatedTemp = response.body().getNews();
-                            textViewLableSambandhitSamaachar.setVisibility(View.VISIBLE);
+                            label.setVisibility(View.VISIBLE);
 
                             if (newsListRelatedTemp != null) {
 
-                                Adapter_RelatedNews newsAdapter = new Adapter_RelatedNews(newsListRelatedTemp, con);
-                                recyclerViewModel .setAdapter(newsAdapter);
-                                // The first three non-null responses also copy into
-                                // newsListRelated, which the tap handler reads. isFirstLoad stops
-                                // at 3.
-                                if(isFirstLoad<=2) {
-                                    isFirstLoad++;
-                                    Log.e("isFirstLoaded",""+isFirstLoad);
-
-                                    newsListRelated.clear();
-                                    Log.e("isFirstLoaded", "Called : " + isFirstLoad);
-                                    newsListRelated.addAll(newsListRelatedTemp);
-                                }
+                                related.clear();
+                                related.addAll(newsListRelatedTemp);
+                                Adapter_RelatedNews newsAdapter = new Adapter_RelatedNews(related, con);
+                                list.setAdapter(newsAdapter);
 
                             } else {
                                 Log.e("NewsDetailsSwipeable", " News Data error ");
                             }
                         }catch(NullPointerException e){
                             e.printStackTrace();
-                            textViewLableSambandhitSamaachar.setVisibility(View.GONE);
+                            label.setVisibility(View.GONE);
                         }
                     }
 
@@ -674,7 +664,7 @@ int isFirstLoad=0;
                 @Override
                 public void onFailure(Call<NewsModelNew> call, Throwable t) {
                     // A failed request leaves the related-news label hidden.
-                    textViewLableSambandhitSamaachar.setVisibility(View.GONE);
+                    label.setVisibility(View.GONE);
 
                 }
             });

@@ -102,13 +102,10 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
     private Menu menu;
     Context con = this;
 
-    List<News> newsListRelated = new ArrayList<>();
     List<News> newsListRelatedTemp = new ArrayList<>();
     List<News> newsListRelatedTempPrevious = new ArrayList<>();
 
     int currentPos = 0;
-
-    int isFirstLoad = 0;
 
     InterstitialAd mGoogle_InterstitialAd ;
 
@@ -174,6 +171,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
         // without animation.
         if (instance != null) {
             num_pages = instance.getInt("num_pages");
+            pager.getAdapter().notifyDataSetChanged();
             pager.setCurrentItem(instance.getInt("current_page"), false);
         }
 
@@ -200,8 +198,8 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 LayoutInflater inflater = LayoutInflater.from(con);
                 LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
 
-                // Every loaded ad adds another view to MainContainer, and nothing here removes
-                // one.
+                // The newest loaded ad replaces the one shown before.
+                nativeAdContainer.removeAllViews();
                 nativeAdContainer.addView(adView);
 
                 AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
@@ -486,8 +484,8 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
 
 
     private void insertIntoDataBAse() {
-        // Reads the article at currentPos, which is one less than the last instantiated page (see
-        // updateDataNew).
+        // Reads the article of the page on screen.
+        currentPos = ((ViewPagerParallax) findViewById(R.id.pager)).getCurrentItem();
         String articleTitle = resultCur_Country.get(currentPos).getTitle();
         String articleDetail = resultCur_Country.get(currentPos).getDescription();
         String articleDate = resultCur_Country.get(currentPos).getDate();
@@ -562,10 +560,11 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
         /**
          * Called by ViewPager for the visible page and for neighbours it builds ahead, so every
          * activity field assigned below points at the views of the page instantiated most
-         * recently, not necessarily the one on screen.
+         * recently, not necessarily the one on screen. The listeners and the related news use
+         * this page's position and views instead.
          */
         @Override
-        public Object instantiateItem(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             View view = getLayoutInflater().inflate(R.layout.page, null);
             title = (TextView) view.findViewById(R.id.newsDetailsTitle);
             details = (TextView) view.findViewById(R.id.newsDetailDescription);
@@ -597,13 +596,8 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
             details.setText(newsDesc);
 
             img_url = source;
-
-            // after the first three loads, take the related list from the latest response
-            if (isFirstLoad > 2) {
-                newsListRelated.clear();
-                Log.e("isFirstLoaded", "Called : " + isFirstLoad);
-                newsListRelated.addAll(newsListRelatedTemp);
-            }
+            // This page's related news, filled by its own response.
+            final List<News> related = new ArrayList<>();
 
             boolean isSetNewsImageOnData = PreferenceManager.getDefaultSharedPreferences(NewsDetail_SwipeAble.this)
                     .getBoolean("SET_NEWS_IMAGE_ON_DATA", false);
@@ -618,7 +612,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 // ArrayIndexOutOfBoundsException, and a null link throws NullPointerException.
                 // Both are caught below, so that page simply gets no related news.
                 String title = resultCur_Country.get(position).getRelatedNews().split("related=")[1];
-                loadRelatedNews(resultCur_Country.get(position).getSource(), title);
+                loadRelatedNews(resultCur_Country.get(position).getSource(), title, recyclerViewModel, textViewLableSambandhitSamaachar, related);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
@@ -642,7 +636,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 public void onClick(View v) {
                     // This shares the description with the link, while the twitter button shares
                     // the title.
-                    postOnWallFacebook(newsDesc, resultCur_Country.get(currentPos).getSite());
+                    postOnWallFacebook(resultCur_Country.get(position).getDescription(), resultCur_Country.get(position).getSite());
 
                 }
             });
@@ -654,8 +648,8 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                     // receive it.
                     Intent share = new Intent(android.content.Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    share.putExtra(android.content.Intent.EXTRA_SUBJECT, resultCur_Country.get(currentPos).getTitle());
-                    share.putExtra(android.content.Intent.EXTRA_TEXT, resultCur_Country.get(currentPos).getTitle() + "\n" + resultCur_Country.get(currentPos).getSite());
+                    share.putExtra(android.content.Intent.EXTRA_SUBJECT, resultCur_Country.get(position).getTitle());
+                    share.putExtra(android.content.Intent.EXTRA_TEXT, resultCur_Country.get(position).getTitle() + "\n" + resultCur_Country.get(position).getSite());
 
                     startActivity(Intent.createChooser(share, "Share via"));
                 }
@@ -666,9 +660,9 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 public void onClick(View view) {
                     try {
                         Intent i = new Intent(NewsDetail_SwipeAble.this, WebView_News.class);
-                        i.putExtra("follow_link", resultCur_Country.get(currentPos).getSite());
+                        i.putExtra("follow_link", resultCur_Country.get(position).getSite());
                         i.putExtra("ad_id", "");
-                        i.putExtra("NEWS_TITLE", resultCur_Country.get(currentPos).getTitle());
+                        i.putExtra("NEWS_TITLE", resultCur_Country.get(position).getTitle());
                         NewsDetail_SwipeAble.this.startActivity(i);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -694,15 +688,14 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                         int adapterPosition = recyclerView.getChildPosition(child);
                         try {
                             Intent intent = new Intent(NewsDetail_SwipeAble.this, NewsDetails_RelatedNews.class);
-                            intent.putExtra("ARTICLETITLE", newsListRelated.get(adapterPosition).getTitle());
-                            intent.putExtra("ARTICLEDETAIL", newsListRelated.get(adapterPosition).getDescription());
-                            intent.putExtra("ARTICLEAUTHOR", newsListRelated.get(adapterPosition).getDate());
-                            // source holds the source of the page instantiated last.
-                            intent.putExtra("ARTICLESOURCE", source);
-                            intent.putExtra("ARTICLE_LINK", newsListRelated.get(adapterPosition).getSite());
+                            intent.putExtra("ARTICLETITLE", related.get(adapterPosition).getTitle());
+                            intent.putExtra("ARTICLEDETAIL", related.get(adapterPosition).getDescription());
+                            intent.putExtra("ARTICLEAUTHOR", related.get(adapterPosition).getDate());
+                            intent.putExtra("ARTICLESOURCE", resultCur_Country.get(position).getSource());
+                            intent.putExtra("ARTICLE_LINK", related.get(adapterPosition).getSite());
                             intent.putExtra("TITLE", "संचार");
-                            intent.putExtra("TIME", newsListRelated.get(adapterPosition).getTime());
-                            intent.putExtra("NEWSIMAGE", newsListRelated.get(adapterPosition).getImgLink());
+                            intent.putExtra("TIME", related.get(adapterPosition).getTime());
+                            intent.putExtra("NEWSIMAGE", related.get(adapterPosition).getImgLink());
                             intent.putExtra("LOGO_LINK", NavActivity.LOGO_LINK);
                             // This is the index in the related list, not in resultCur_Country.
                             intent.putExtra("NEWS_POSITION", adapterPosition);
@@ -754,8 +747,8 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
             newsImageUrl = resultCur_Country.get(position).getImgLink();          // news image
             logoUrl = resultCur_Country.get(position).getLogoLink();
             // currentPos is one less than the page being built, floored at 0. For example,
-            // building page 5 sets 4, and page 0 sets 0. The share, bookmark and web-view handlers
-            // all read currentPos, not the position of their own page.
+            // building page 5 sets 4, and page 0 sets 0. The bookmark reads the page on screen
+            // instead.
             currentPos = position - 1;
             if(currentPos < 0){
                 currentPos = 0;
@@ -763,7 +756,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
             Log.e("NewsDetailsSwipeable", newsTitle + "desc " + author + source + time + newsUrl);
         }
 
-        private void loadRelatedNews(String source, String relatedTitle) {
+        private void loadRelatedNews(String source, String relatedTitle, final RecyclerView list, final TextView label, final List<News> related) {
             Log.e("NewsDetailsSble_title", source + " " + relatedTitle);
             AdClient.getClient(ApiInterface.class, AppConstant.USER_NAME, AppConstant.PASSWORD)
                     .getRelatedNewsAll(source, relatedTitle).enqueue(new retrofit2.Callback<NewsModelNew>() {
@@ -771,30 +764,20 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 public void onResponse(Call<NewsModelNew> call, retrofit2.Response<NewsModelNew> response) {
                     if (response != null) {
                         try {
-                            newsListRelatedTemp.clear();
-                            // The field is replaced by the response's own list. The clear() above
-                            // empties the previous list object, not this one.
+                            // The field is replaced by the response's own list; the requesting
+                            // page shows a copy of it.
                             newsListRelatedTemp = response.body().getNews(); // new news list added to tem adapter
-                            textViewLableSambandhitSamaachar.setVisibility(View.VISIBLE);
+                            label.setVisibility(View.VISIBLE);
                             Log.e("NewsDetailsSble_title", "related news " + newsListRelatedTemp.size());
                             // size() above already dereferences the list, so a null list reaches
                             // the NullPointerException handler before this check, and the label is
-                            // hidden there.
-                            if (newsListRelatedTemp != null) {
+                            // hidden there. An empty list gets no adapter.
+                            if (newsListRelatedTemp != null && !newsListRelatedTemp.isEmpty()) {
                                 Log.e("NewsDetailsSble_title", "related news " + newsListRelatedTemp.get(0).getTitle());
-                                Adapter_RelatedNews adapter_relatedNews = new Adapter_RelatedNews(newsListRelatedTemp, con);
-                                recyclerViewModel.setAdapter(adapter_relatedNews);
-
-
-                                // store first load news only
-                                if (isFirstLoad <= 2) {
-                                    isFirstLoad++;
-                                    Log.e("isFirstLoaded", "" + isFirstLoad);
-
-                                    newsListRelated.clear();
-                                    Log.e("isFirstLoaded", "Called : " + isFirstLoad);
-                                    newsListRelated.addAll(newsListRelatedTemp);
-                                }
+                                related.clear();
+                                related.addAll(newsListRelatedTemp);
+                                Adapter_RelatedNews adapter_relatedNews = new Adapter_RelatedNews(related, con);
+                                list.setAdapter(adapter_relatedNews);
 
                             } else {
                                 Log.e("NewsDetailsSwipeable", " News Data error ");
@@ -804,7 +787,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                             Log.e("NewsDetailsSble_title", e.toString());
                             // A null body or a null news list ends here, and the related-news
                             // label stays hidden.
-                            textViewLableSambandhitSamaachar.setVisibility(View.GONE);
+                            label.setVisibility(View.GONE);
                         }
 
                     }
@@ -813,7 +796,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 @Override
                 public void onFailure(Call<NewsModelNew> call, Throwable t) {
                     // hide the label when loading fails
-                    textViewLableSambandhitSamaachar.setVisibility(View.GONE);
+                    label.setVisibility(View.GONE);
                 }
             });
         }

@@ -96,7 +96,6 @@ public class Activity_Fragmet_Parent extends AppCompatActivity {
 	 */
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (mInterstitialAd.isLoaded()) {
 			mInterstitialAd.show();
 

@@ -52,6 +52,8 @@ public class RadioPlayer {
 
     //Initialize radio player
     private static SimpleExoPlayer player;
+    /** The listener of the latest startPlaying call; the one before it is removed. */
+    private static Player.EventListener listener;
 
     /**
      * Guarded by isInit: later calls reuse the first player and ignore their context.
@@ -92,7 +94,8 @@ public class RadioPlayer {
         MediaSource mediaSource = new ExtractorMediaSource(songUri, dataSourceFactory, extractorsFactory, null, null);
         player.prepare(mediaSource);
 
-        player.addListener(new Player.EventListener() {
+        player.removeListener(listener);
+        listener = new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, Object manifest) {
                 Log.e(TAG, "Listener-onTimelineChanged...");
@@ -176,7 +179,8 @@ public class RadioPlayer {
             public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
                 Log.e(TAG, "Listener-onPlaybackParametersChanged...");
             }
-        });
+        };
+        player.addListener(listener);
         // Set after prepare, so playback starts as soon as enough is buffered, which is what
         // triggers STATE_READY.
         player.setPlayWhenReady(true);
