@@ -26,13 +26,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class InstantNewsTest extends AppTestBase {
 
-    @Test
-    public void instantNewsLoadsRefreshesPagesAndOpensTheDetailPager() throws Exception {
+    /** The instant news list in a plain FragmentActivity, its first page loaded. */
+    static Fragment_Instant_LewsList openInstant() throws Exception {
         Fragment_Instant_LewsList.resultCur_Country = new ArrayList<>();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment_Instant_LewsList instant = new Fragment_Instant_LewsList();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, instant).commitNow();
         waitFor(() -> Fragment_Instant_LewsList.resultCur_Country.size() == 10);
+        return instant;
+    }
+
+    @Test
+    public void instantNewsLoadsRefreshesPagesAndOpensTheDetailPager() throws Exception {
+        Fragment_Instant_LewsList instant = openInstant();
+        FragmentActivity host = instant.getActivity();
         final RecyclerView list = instant.getView().findViewById(R.id.NewsList);
 
         list.scrollBy(0, 100000);
@@ -66,11 +73,8 @@ public class InstantNewsTest extends AppTestBase {
 
     @Test
     public void onTheLastPageShareAndBookmarkTakeThatPagesItemAndErrorRepliesKeepTheList() throws Exception {
-        Fragment_Instant_LewsList.resultCur_Country = new ArrayList<>();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment_Instant_LewsList instant = new Fragment_Instant_LewsList();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, instant).commitNow();
-        waitFor(() -> Fragment_Instant_LewsList.resultCur_Country.size() == 10);
+        Fragment_Instant_LewsList instant = openInstant();
+        FragmentActivity host = instant.getActivity();
         final RecyclerView list = instant.getView().findViewById(R.id.NewsList);
 
         // Error statuses for a refresh and for the next page.
