@@ -79,7 +79,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
     private int visibleThreshold = 1;
     LoadingImageView loading_iv;
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     SwipeRefreshLayout mSwipeRefreshLayout;
     String urllToLoad = AppConstant.newsUrl_WithImage;
     int newsPosition = 0;
@@ -134,8 +134,8 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
         connectonDetector = new ConnectonDetector(this);
 
         //Layout Managers:
-        linearLayoutManager = new GridLayoutManager(this, 2);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(this, 2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // In every block of six items, positions 2 and 3 share a row; the rest span the full width
             @Override
             public int getSpanSize(int position) {
@@ -151,7 +151,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
 
         //Setup Grid RecycleList:
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         recyclerView.addItemDecoration(new GridSpacingItemDecorator(1, 5, true));
         if (connectonDetector.isConnectedToInternet()) {
@@ -218,9 +218,9 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                totalItemCount = linearLayoutManager.getItemCount();
+                totalItemCount = gridLayoutManager.getItemCount();
 
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                 // With visibleThreshold at 1, this fires once the last item is on screen. For
                 // example, with 20 items and last visible position 19, 20 <= 19 + 1 holds. The
                 // loading flag stops a second request while one is in flight, and the isEmpty
@@ -600,7 +600,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
                 lastScrolledPosition = 0;
                 is_first = true;
 
-               linearLayoutManager.scrollToPositionWithOffset(lastScrolledPosition, 10);
+               gridLayoutManager.scrollToPositionWithOffset(lastScrolledPosition, 10);
                 // Both static fields now alias tempNews_List. The scroll listener, callFragment
                 // and parseDataNew all read or append through them, and the adapter below holds
                 // the same list.

@@ -131,7 +131,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
 
         // This shares the list reference held by Fragment_Fm_List. When it is null, playPrevious
         // shows a dialog instead of changing station.
-        resultCurRadio = Fragment_Fm_List.resultCur_Country;
+        resultCurRadio = Fragment_Fm_List.resultCur_Radio;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         nowPlaying = sharedPreferences.getString("NOWPLAYING", "NO RADIO SELECTED");
         nowPlayingAddress = sharedPreferences.getString("RADIOADDRESS", "NO RADIO SELECTED");

@@ -36,8 +36,8 @@ public abstract class AppTestBase {
         // The app keeps its lists and flags in static fields, which outlive one test here.
         AppConstant.IS_HOME_DOWNLOADED = false;
         AppConstant.IS_QUESTION_FETCHED = false;
-        Fragment_NewsListAll.resultCur_Country = new ArrayList<>();
-        Fragment_Fm_List.resultCur_Country = new ArrayList<>();
+        Fragment_NewsListAll.resultCur_News = new ArrayList<>();
+        Fragment_Fm_List.resultCur_Radio = new ArrayList<>();
         // As the system does at process start; Robolectric creates providers only on first query.
         Robolectric.setupContentProvider(PicassoProvider.class, "quarania.com.sanchar.com.squareup.picasso");
     }

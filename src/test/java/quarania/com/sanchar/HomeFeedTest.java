@@ -47,7 +47,7 @@ public class HomeFeedTest extends AppTestBase {
         NavActivity nav = launchFromSplash(NavActivity.class).get();
         final RecyclerView list = feed(nav);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
-        assertEquals("Online Khabar समाचार 1", Fragment_NewsListAll.resultCur_Country.get(0).getTitle());
+        assertEquals("Online Khabar समाचार 1", Fragment_NewsListAll.resultCur_News.get(0).getTitle());
 
         Database_DNepal db = new Database_DNepal(nav);
         db.open();
@@ -56,8 +56,8 @@ public class HomeFeedTest extends AppTestBase {
 
         // Scrolling to the end asks for the page after the second-to-last item's start=10.
         list.scrollBy(0, 100000);
-        waitFor(() -> Fragment_NewsListAll.resultCur_Country.size() == 20);
-        assertEquals("Ratopati समाचार 14", Fragment_NewsListAll.resultCur_Country.get(13).getTitle());
+        waitFor(() -> Fragment_NewsListAll.resultCur_News.size() == 20);
+        assertEquals("Ratopati समाचार 14", Fragment_NewsListAll.resultCur_News.get(13).getTitle());
 
         swipe(nav.findViewById(R.id.swipe_refresh_layout));
         waitFor(() -> feed(nav).getAdapter().getItemCount() == 10);
@@ -75,7 +75,7 @@ public class HomeFeedTest extends AppTestBase {
         launchFromSplash(NavActivity.class);
         // A later start of the process: the feed is in the NEWS table, not in memory.
         AppConstant.IS_HOME_DOWNLOADED = false;
-        Fragment_NewsListAll.resultCur_Country = new java.util.ArrayList<>();
+        Fragment_NewsListAll.resultCur_News = new java.util.ArrayList<>();
         Database_DNepal db = new Database_DNepal(org.robolectric.RuntimeEnvironment.getApplication());
         db.open();
         db.alterTableNews();
@@ -84,8 +84,8 @@ public class HomeFeedTest extends AppTestBase {
 
         server.delayMillis = 1500;
         NavActivity nav = Robolectric.buildActivity(NavActivity.class, new Intent().putExtra("LAUNCH_DEFAULT", "DEFAULT")).setup().get();
-        assertEquals("cached", Fragment_NewsListAll.resultCur_Country.get(0).getTitle());
-        waitFor(() -> Fragment_NewsListAll.resultCur_Country.size() == 10);
+        assertEquals("cached", Fragment_NewsListAll.resultCur_News.get(0).getTitle());
+        waitFor(() -> Fragment_NewsListAll.resultCur_News.size() == 10);
         assertTrue(AppConstant.IS_HOME_DOWNLOADED);
         assertEquals(10, feed(nav).getAdapter().getItemCount());
     }
@@ -125,7 +125,7 @@ public class HomeFeedTest extends AppTestBase {
         // With an empty ad list a large row shows its news without ads.
         SplashScreen.list_News_Ad = new java.util.ArrayList<>();
         list.getAdapter().bindViewHolder(large, 11);
-        assertEquals(Fragment_NewsListAll.resultCur_Country.get(11).getTitle(), ((TextView) large.itemView.findViewById(R.id.textViewSms)).getText().toString());
+        assertEquals(Fragment_NewsListAll.resultCur_News.get(11).getTitle(), ((TextView) large.itemView.findViewById(R.id.textViewSms)).getText().toString());
     }
 
     @Test
@@ -137,7 +137,7 @@ public class HomeFeedTest extends AppTestBase {
         final SwipeRefreshLayout refresh = nav.findViewById(R.id.swipe_refresh_layout);
         swipe(refresh);
         waitFor(() -> !refresh.isRefreshing());
-        assertEquals(10, Fragment_NewsListAll.resultCur_Country.size());
+        assertEquals(10, Fragment_NewsListAll.resultCur_News.size());
 
         // The end of the feed answered with an error.
         list.scrollBy(0, 100000);
@@ -145,14 +145,14 @@ public class HomeFeedTest extends AppTestBase {
         server.failing.clear();
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
-        waitFor(() -> Fragment_NewsListAll.resultCur_Country.size() == 20);
+        waitFor(() -> Fragment_NewsListAll.resultCur_News.size() == 20);
 
         // A load-more link without start= asks for nothing more.
-        Fragment_NewsListAll.resultCur_Country.get(18).setLoadMore(server.baseUrl() + "latest_news");
+        Fragment_NewsListAll.resultCur_News.get(18).setLoadMore(server.baseUrl() + "latest_news");
         list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(20, Fragment_NewsListAll.resultCur_Country.size());
+        assertEquals(20, Fragment_NewsListAll.resultCur_News.size());
     }
 
     @Test

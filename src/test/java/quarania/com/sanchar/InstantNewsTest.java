@@ -28,11 +28,11 @@ public class InstantNewsTest extends AppTestBase {
 
     /** The instant news list in a plain FragmentActivity, its first page loaded. */
     static Fragment_Instant_LewsList openInstant() throws Exception {
-        Fragment_Instant_LewsList.resultCur_Country = new ArrayList<>();
+        Fragment_Instant_LewsList.resultCur_News = new ArrayList<>();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment_Instant_LewsList instant = new Fragment_Instant_LewsList();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, instant).commitNow();
-        waitFor(() -> Fragment_Instant_LewsList.resultCur_Country.size() == 10);
+        waitFor(() -> Fragment_Instant_LewsList.resultCur_News.size() == 10);
         return instant;
     }
 
@@ -43,7 +43,7 @@ public class InstantNewsTest extends AppTestBase {
         final RecyclerView list = instant.getView().findViewById(R.id.NewsList);
 
         list.scrollBy(0, 100000);
-        waitFor(() -> Fragment_Instant_LewsList.resultCur_Country.size() == 20);
+        waitFor(() -> Fragment_Instant_LewsList.resultCur_News.size() == 20);
         HomeFeedTest.swipe(instant.getView().findViewById(R.id.swipe_refresh_layout));
         waitFor(() -> list.getAdapter().getItemCount() == 10);
 
@@ -82,14 +82,14 @@ public class InstantNewsTest extends AppTestBase {
         HomeFeedTest.swipe(instant.getView().findViewById(R.id.swipe_refresh_layout));
         list.scrollBy(0, 100000);
         waitFor(() -> "No  more news.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(10, Fragment_Instant_LewsList.resultCur_Country.size());
+        assertEquals(10, Fragment_Instant_LewsList.resultCur_News.size());
 
         // The pager builds the last page and the one before it.
         list.scrollToPosition(9);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         NewsDetailTest.tap(list.findViewHolderForAdapterPosition(9).itemView);
         Instant_NewsDetails detail = Robolectric.buildActivity(Instant_NewsDetails.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        String last = Fragment_Instant_LewsList.resultCur_Country.get(9).getTitle();
+        String last = Fragment_Instant_LewsList.resultCur_News.get(9).getTitle();
         NewsDetailTest.page((ViewGroup) detail.findViewById(R.id.pager), last).findViewById(R.id.twitter).performClick();
         assertEquals(last, shadowOf(detail).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(detail).clickMenuItem(R.id.action_bookmark);

@@ -84,7 +84,7 @@ public class QuestionOfTheDayTest extends AppTestBase {
         ShadowDialog.reset();
         AppConstant.IS_QUESTION_FETCHED = false;
         AppConstant.IS_HOME_DOWNLOADED = false;
-        Fragment_NewsListAll.resultCur_Country = new ArrayList<>();
+        Fragment_NewsListAll.resultCur_News = new ArrayList<>();
         launchFromSplash(NavActivity.class);
         waitFor(() -> AppConstant.IS_HOME_DOWNLOADED && !ShadowDialog.getLatestDialog().isShowing());
         assertNull(questionDialog());
@@ -100,7 +100,7 @@ public class QuestionOfTheDayTest extends AppTestBase {
         // A later start: the feed comes from the cache, then the server, then the question check.
         ShadowDialog.reset();
         AppConstant.IS_QUESTION_FETCHED = false;
-        Fragment_NewsListAll.resultCur_Country = new ArrayList<>();
+        Fragment_NewsListAll.resultCur_News = new ArrayList<>();
         launchFromSplash(NavActivity.class);
         waitFor(() -> AppConstant.IS_HOME_DOWNLOADED);
         assertNull(ShadowDialog.getLatestDialog());

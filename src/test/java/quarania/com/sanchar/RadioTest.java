@@ -62,7 +62,7 @@ public class RadioTest extends AppTestBase {
         NavActivity nav = launchFromSplash(NavActivity.class).get();
         nav.onNavigationItemSelected(((NavigationView) nav.findViewById(R.id.nav_view)).getMenu().getItem(1));
         nav.getSupportFragmentManager().executePendingTransactions();
-        waitFor(() -> Fragment_Fm_List.resultCur_Country.size() == 4);
+        waitFor(() -> Fragment_Fm_List.resultCur_Radio.size() == 4);
         return nav;
     }
 
@@ -116,7 +116,7 @@ public class RadioTest extends AppTestBase {
         Menu menu = ((Toolbar) nav.findViewById(R.id.toolbar)).getMenu();
         ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("fm", false);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, Fragment_Fm_List.resultCur_Country.size());
+        assertEquals(0, Fragment_Fm_List.resultCur_Radio.size());
     }
 
     @Test

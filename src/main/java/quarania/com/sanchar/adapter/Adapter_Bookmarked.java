@@ -22,7 +22,7 @@ import quarania.com.sanchar.TestModel.News;
  * Bookmark list adapter. Rows cycle through three card layouts in a repeating block of six.
  */
 public class Adapter_Bookmarked extends RecyclerView.Adapter {
-    private List<News> colorList;
+    private List<News> newsList;
     private LayoutInflater mInflater;
     Context context;
     /**
@@ -32,8 +32,8 @@ public class Adapter_Bookmarked extends RecyclerView.Adapter {
     private static final int SMALL_VIEW_TYPE = 1;
     private static final int LARGE_VIEW_TYPE = 2;
     private static final int DOUBLE_VIEW_TYPE = 3;
-    public Adapter_Bookmarked(List<News> color, Context context) {
-        this.colorList = color;
+    public Adapter_Bookmarked(List<News> newsList, Context context) {
+        this.newsList = newsList;
         this.context = context;
         mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
@@ -84,7 +84,7 @@ public class Adapter_Bookmarked extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final News news = colorList.get(position);
+        final News news = newsList.get(position);
 
         // The type is recomputed from the position. It matches the holder because RecyclerView
         // reuses holders only for the same view type.
@@ -141,7 +141,7 @@ public class Adapter_Bookmarked extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return colorList.size();
+        return newsList.size();
     }
 
 

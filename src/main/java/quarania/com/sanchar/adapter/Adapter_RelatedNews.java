@@ -25,22 +25,22 @@ public class Adapter_RelatedNews extends RecyclerView.Adapter<Adapter_RelatedNew
     /**
      * Each adapter keeps the list it was made with.
      */
-    private List<News> colorList;
+    private List<News> newsList;
     Context context;
 
-    public Adapter_RelatedNews(List<News> color,Context context) {
-        this.colorList = color;
+    public Adapter_RelatedNews(List<News> newsList,Context context) {
+        this.newsList = newsList;
         this.context = context;
     }
 
     @Override
     public int getItemCount() {
-        return colorList.size();
+        return newsList.size();
     }
 
     @Override
     public void onBindViewHolder(ContactViewHolder viewholder, int i) {
-        News news = colorList.get(i);
+        News news = newsList.get(i);
         viewholder.title.setText(news.getTitle());
         viewholder.desc.setText(news.getDescription());
         viewholder.source.setText(news.getSource());

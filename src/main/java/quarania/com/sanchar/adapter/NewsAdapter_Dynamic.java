@@ -44,15 +44,15 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
     /**
      * Each adapter, with its holders, keeps the list and context it was made with.
      */
-    private List<News> colorList;
+    private List<News> newsList;
     private Context context;
     private LayoutInflater mInflater;
     private NativeAd mAd = null;
 
     private NativeAdsManager mAds;
 
-    public NewsAdapter_Dynamic(List<News> contactList, Context context) {
-        this.colorList = contactList;
+    public NewsAdapter_Dynamic(List<News> newsList, Context context) {
+        this.newsList = newsList;
         this.context = context;
         // The SDK is initialized with the given context each time an adapter is constructed.
         FacebookSdk.sdkInitialize(context);
@@ -91,7 +91,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        News temp = colorList.get(position);
+        News temp = newsList.get(position);
         switch (getItemViewType(position)){
             case SMALL_VIEW_TYPE:
                 SmallViewHolder smallViewHolder = (SmallViewHolder) holder;
@@ -214,7 +214,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return colorList.size();
+        return newsList.size();
     }
 
     /**
@@ -273,7 +273,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
             // getAdapterPosition is NO_POSITION (-1) when the item has no current adapter
             // position, as while the list updates; such a tap is ignored.
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            News temp = colorList.get(getAdapterPosition());
+            News temp = newsList.get(getAdapterPosition());
             Intent in;
 
             if (v.getId() == this.cardView.getId()) {
@@ -492,7 +492,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            News temp = colorList.get(getAdapterPosition());
+            News temp = newsList.get(getAdapterPosition());
             Intent in;
 
             if (v.getId() == this.cardView.getId()) {
@@ -570,7 +570,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
-            News temp = colorList.get(getAdapterPosition());
+            News temp = newsList.get(getAdapterPosition());
             Intent in;
 
             if (v.getId() == this.cardView.getId()) {

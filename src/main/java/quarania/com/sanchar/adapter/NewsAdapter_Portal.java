@@ -44,12 +44,12 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
     private static final int LARGE_VIEW_TYPE = 2;
     private static final int DOUBLE_VIEW_TYPE = 3;
     Context context;
-    private List<News> colorList;
+    private List<News> newsList;
     private LayoutInflater mInflater;
 
-    public NewsAdapter_Portal(List<News> colorList, Context context) {
+    public NewsAdapter_Portal(List<News> newsList, Context context) {
         // The list is stored as passed, not copied, so the caller's changes to it show up here.
-        this.colorList = colorList;
+        this.newsList = newsList;
         this.context = context;
     }
 
@@ -84,8 +84,8 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        // The position must be below colorList.size(), which getItemCount reports.
-        News news = colorList.get(position);
+        // The position must be below newsList.size(), which getItemCount reports.
+        News news = newsList.get(position);
 
         // The type is computed again from the position, so it matches the holder made for this
         // row.
@@ -270,7 +270,7 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // Each News item fills exactly one row. Ads go inside large cards and never add rows.
-        return colorList.size();
+        return newsList.size();
     }
 
     class SmallViewHolder extends RecyclerView.ViewHolder {

@@ -47,12 +47,12 @@ import quarania.com.sanchar.utils.ConnectonDetector;
  * outlive this fragment and are shared by every instance.
  */
 public class Fragment_Instant_LewsList extends Fragment{
-    public static List<News> resultCur_Country=new ArrayList<>();
-    public static List<News> filteredList_Country=new ArrayList<>();
-    NewsAdapter_Dynamic newCountry_adapter;
+    public static List<News> resultCur_News=new ArrayList<>();
+    public static List<News> filteredList_News=new ArrayList<>();
+    NewsAdapter_Dynamic newsAdapter;
 
     RecyclerView recyclerView;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ProgressDialog mProgressDlg;
     ConnectonDetector connectonDetector;
     SwipeRefreshLayout mSwipeRefreshLayout;
@@ -77,8 +77,8 @@ public class Fragment_Instant_LewsList extends Fragment{
         mSwipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.NewsList);
         loading_iv = (LoadingImageView)rootView.findViewById(R.id.loading_iv);
-        linearLayoutManager=new GridLayoutManager(getActivity(),2);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager=new GridLayoutManager(getActivity(),2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -97,7 +97,7 @@ public class Fragment_Instant_LewsList extends Fragment{
                 return 2;
             }
         });
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
           connectonDetector=new ConnectonDetector(getActivity());
 
         database_DNepal = new Database_DNepal(getActivity());
@@ -126,12 +126,12 @@ public class Fragment_Instant_LewsList extends Fragment{
             database_DNepal.close();
             Log.e("OutPutArrays", OutPutArrays);
             Gson gson = new Gson();
-            resultCur_Country = gson.fromJson(OutPutArrays, new TypeToken<ArrayList<News>>() {}.getType());
+            resultCur_News = gson.fromJson(OutPutArrays, new TypeToken<ArrayList<News>>() {}.getType());
             // Both fields point at the same list object, so items appended in loadMoreNews appear
             // after notifyDataSetChanged without rebuilding the adapter.
-            filteredList_Country=resultCur_Country;
-            newCountry_adapter = new NewsAdapter_Dynamic(filteredList_Country,getActivity());
-            recyclerView.setAdapter(newCountry_adapter);
+            filteredList_News=resultCur_News;
+            newsAdapter = new NewsAdapter_Dynamic(filteredList_News,getActivity());
+            recyclerView.setAdapter(newsAdapter);
             createListAfterDb();
         }
 
@@ -169,21 +169,21 @@ public class Fragment_Instant_LewsList extends Fragment{
                 View child = rv.findChildViewUnder(e.getX(), e.getY());
                 // A tap is consumed even when the list is empty, so no detail screen opens then.
                 if (child != null && mGestureDetector.onTouchEvent(e)) {
-                    // The adapter position is used directly as an index into resultCur_Country,
+                    // The adapter position is used directly as an index into resultCur_News,
                     // which holds because the adapter is built on that same list.
                     final int position = rv.getChildPosition(child);
-                    TOTAL_NEWS_SIZE=resultCur_Country.size();
+                    TOTAL_NEWS_SIZE=resultCur_News.size();
                       if(TOTAL_NEWS_SIZE>0){
-                          News news1=resultCur_Country.get(position);
+                          News news1=resultCur_News.get(position);
 
-                     String title=resultCur_Country.get(position).getTitle();
-                     String date=resultCur_Country.get(position).getDate();
-                     String link=resultCur_Country.get(position).getSite();
-                     String desc=resultCur_Country.get(position).getDescription();
-                     String loamore=resultCur_Country.get(position).getLoadMore();
-                     String source=resultCur_Country.get(position).getSource();
-                     String time=resultCur_Country.get(position).getTime();
-                     String newsImg=resultCur_Country.get(position).getImgLink();
+                     String title=resultCur_News.get(position).getTitle();
+                     String date=resultCur_News.get(position).getDate();
+                     String link=resultCur_News.get(position).getSite();
+                     String desc=resultCur_News.get(position).getDescription();
+                     String loamore=resultCur_News.get(position).getLoadMore();
+                     String source=resultCur_News.get(position).getSource();
+                     String time=resultCur_News.get(position).getTime();
+                     String newsImg=resultCur_News.get(position).getImgLink();
 
 
                           Intent i = new Intent(getActivity(), Instant_NewsDetails.class);
@@ -195,7 +195,7 @@ public class Fragment_Instant_LewsList extends Fragment{
                           i.putExtra("TITLE","समाचार");
                           i.putExtra("TIME",time);
                           i.putExtra("NEWSIMAGE",newsImg);
-                          i.putExtra("LOGO_LINK",resultCur_Country.get(position).getLogoLink());
+                          i.putExtra("LOGO_LINK",resultCur_News.get(position).getLogoLink());
                           i.putExtra("NEWS_POSITION",position);
 
 
@@ -224,17 +224,17 @@ public class Fragment_Instant_LewsList extends Fragment{
                                                      public void onScrolled(RecyclerView recyclerView,
                                                                             int dx, int dy) {
 
-                                                         totalItemCount = linearLayoutManager.getItemCount();
-                                                         lastVisibleItem = linearLayoutManager
+                                                         totalItemCount = gridLayoutManager.getItemCount();
+                                                         lastVisibleItem = gridLayoutManager
                                                                  .findLastVisibleItemPosition();
                                                          // Fires when the last visible item is within two of
                                                          // the end. The loading flag blocks repeat requests
                                                          // until the current page returns. At least two items
                                                          // are needed because the next-page link is read from
                                                          // the second-to-last item.
-                                                         if (!loading && resultCur_Country.size() >= 2 && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                                                         if (!loading && resultCur_News.size() >= 2 && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                                                              // End has been reached
-                                                             String loadmore=resultCur_Country.get(resultCur_Country.size()-2).getLoadMore();
+                                                             String loadmore=resultCur_News.get(resultCur_News.size()-2).getLoadMore();
 
                                                              // Only the text after "start=" is sent as the next
                                                              // start position. A link ending in "start=40"
@@ -273,7 +273,7 @@ public class Fragment_Instant_LewsList extends Fragment{
                 }
                 // Empties the list the current adapter still holds before the field is pointed at
                 // the new response list. fillTable then builds a fresh adapter.
-                resultCur_Country.clear();
+                resultCur_News.clear();
                 mSwipeRefreshLayout.setRefreshing(false);
 
                 // The fresh list is written back as JSON so the next launch can show it before
@@ -283,7 +283,7 @@ public class Fragment_Instant_LewsList extends Fragment{
                 database_DNepal.alterTableNews();
                 database_DNepal.insertIntoTableNEWS(json);
                 database_DNepal.close();
-                resultCur_Country=response.body().getNews();
+                resultCur_News=response.body().getNews();
                 fillTable();
           }
             @Override
@@ -316,16 +316,16 @@ public class Fragment_Instant_LewsList extends Fragment{
                List<News> morenews2 = new ArrayList<>();
                 String json = new Gson().toJson(response.body());
                morenews2=response.body().getNews();
-                int sizeList=resultCur_Country.size();
+                int sizeList=resultCur_News.size();
 
                 for(int i=0;i<morenews2.size();i++){
                     // Appends to the same list the adapter holds, so the earlier items keep their
                     // positions.
-                    resultCur_Country.add(morenews2.get(i));
+                    resultCur_News.add(morenews2.get(i));
                 }
                 loading_iv.setVisibility(View.GONE);
                 loading = false;
-                newCountry_adapter.notifyDataSetChanged();
+                newsAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -361,8 +361,8 @@ public class Fragment_Instant_LewsList extends Fragment{
 
        // A list left from an earlier instance in the static field is reused without a network
        // call.
-       if (resultCur_Country.size() <= 0) {
-           resultCur_Country.clear();
+       if (resultCur_News.size() <= 0) {
+           resultCur_News.clear();
            mProgressDlg = new ProgressDialog(getActivity());
            mProgressDlg.setMessage("Please wait ...");
            mProgressDlg.setIndeterminate(false);
@@ -387,7 +387,7 @@ public class Fragment_Instant_LewsList extends Fragment{
                    database_DNepal.alterTableNews();
                    database_DNepal.insertIntoTableNEWS(json);
                    database_DNepal.close();
-                   resultCur_Country=response.body().getNews();
+                   resultCur_News=response.body().getNews();
                    fillTable();
                }
                @Override
@@ -405,15 +405,15 @@ public class Fragment_Instant_LewsList extends Fragment{
 
     }
     /**
-     * A new adapter is needed whenever resultCur_Country is reassigned, because the old adapter
+     * A new adapter is needed whenever resultCur_News is reassigned, because the old adapter
      * keeps the previous list object.
      */
     public void fillTable(){
 
 
-        filteredList_Country=resultCur_Country;
-        newCountry_adapter = new NewsAdapter_Dynamic(filteredList_Country,getActivity());
-        recyclerView.setAdapter(newCountry_adapter);
+        filteredList_News=resultCur_News;
+        newsAdapter = new NewsAdapter_Dynamic(filteredList_News,getActivity());
+        recyclerView.setAdapter(newsAdapter);
     }
     private void createListAfterDb() {
         ApiInterface apiInterface1 = AdClient.getClient(ApiInterface.class,
@@ -427,13 +427,13 @@ public class Fragment_Instant_LewsList extends Fragment{
                 // A reply for a screen the user has left, or an error status without a body,
                 // leaves the cached list in place.
                 if (!isAdded() || response.body() == null) return;
-                resultCur_Country.clear();
+                resultCur_News.clear();
                 String json = new Gson().toJson(response.body().getNews());
                 database_DNepal.open();
                 database_DNepal.alterTableNews();
                 database_DNepal.insertIntoTableNEWS(json);
                 database_DNepal.close();
-                resultCur_Country=response.body().getNews();
+                resultCur_News=response.body().getNews();
                 fillTable();
             }
             // On failure the cached list already shown stays in place.

@@ -319,14 +319,14 @@ public class Instant_NewsDetails extends AppCompatActivity {
         String title, description, date, time, author, article_link, logo_link, thumb_link;
         currentPos = ((ViewPagerParallax) findViewById(R.id.pager)).getCurrentItem();
 
-        title = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getTitle();
-        description = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getDescription();
-        date = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getDate();
-        author = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getSource();
-        time = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getTime();
-        article_link = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getSite();
-        thumb_link = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getImgLink();
-        logo_link = Fragment_Instant_LewsList.resultCur_Country.get(currentPos).getLogoLink();
+        title = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getTitle();
+        description = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getDescription();
+        date = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getDate();
+        author = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getSource();
+        time = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getTime();
+        article_link = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getSite();
+        thumb_link = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getImgLink();
+        logo_link = Fragment_Instant_LewsList.resultCur_News.get(currentPos).getLogoLink();
 
 
         database_dNepal = new Database_DNepal(this);
@@ -347,7 +347,7 @@ public class Instant_NewsDetails extends AppCompatActivity {
     private class my_adapter extends PagerAdapter {
         @Override
         public int getCount() {
-            // Page positions index resultCur_Country, so num_pages must not exceed that list's
+            // Page positions index resultCur_News, so num_pages must not exceed that list's
             // size.
             return num_pages;
         }
@@ -413,14 +413,14 @@ public class Instant_NewsDetails extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Text and link both come from the captured position, this page's item.
-                    postOnWallFacebook(Fragment_Instant_LewsList.resultCur_Country.get(position).getDescription(), Fragment_Instant_LewsList.resultCur_Country.get(position).getSite());
+                    postOnWallFacebook(Fragment_Instant_LewsList.resultCur_News.get(position).getDescription(), Fragment_Instant_LewsList.resultCur_News.get(position).getSite());
 
                 }
             });
             twitter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    postOnWallTwitter(Fragment_Instant_LewsList.resultCur_Country.get(position).getTitle(), Fragment_Instant_LewsList.resultCur_Country.get(position).getSite());
+                    postOnWallTwitter(Fragment_Instant_LewsList.resultCur_News.get(position).getTitle(), Fragment_Instant_LewsList.resultCur_News.get(position).getSite());
 
                 }
             });
@@ -433,9 +433,9 @@ public class Instant_NewsDetails extends AppCompatActivity {
                     // then only logged.
                     try {
                         Intent intent = new Intent(Instant_NewsDetails.this, WebView_News.class);
-                        intent.putExtra("follow_link", Fragment_Instant_LewsList.resultCur_Country.get(position).getSite());
+                        intent.putExtra("follow_link", Fragment_Instant_LewsList.resultCur_News.get(position).getSite());
                         intent.putExtra("ad_id", "");
-                        intent.putExtra("NEWS_TITLE", Fragment_Instant_LewsList.resultCur_Country.get(position).getTitle());
+                        intent.putExtra("NEWS_TITLE", Fragment_Instant_LewsList.resultCur_News.get(position).getTitle());
                         startActivity(intent);
 
                     } catch (IndexOutOfBoundsException e) {
@@ -456,14 +456,14 @@ public class Instant_NewsDetails extends AppCompatActivity {
          */
         private void updateDataNew(int position) {
 
-            newsTitle = Fragment_Instant_LewsList.resultCur_Country.get(position).getTitle();
-            newsDesc = Fragment_Instant_LewsList.resultCur_Country.get(position).getDescription();
-            author = Fragment_Instant_LewsList.resultCur_Country.get(position).getDate();
-            source = Fragment_Instant_LewsList.resultCur_Country.get(position).getSource();
-            time = Fragment_Instant_LewsList.resultCur_Country.get(position).getTime();
-            newsUrl = Fragment_Instant_LewsList.resultCur_Country.get(position).getSite();
-            newsImageUrl = Fragment_Instant_LewsList.resultCur_Country.get(position).getImgLink();
-            logoUrl = Fragment_Instant_LewsList.resultCur_Country.get(position).getLogoLink();
+            newsTitle = Fragment_Instant_LewsList.resultCur_News.get(position).getTitle();
+            newsDesc = Fragment_Instant_LewsList.resultCur_News.get(position).getDescription();
+            author = Fragment_Instant_LewsList.resultCur_News.get(position).getDate();
+            source = Fragment_Instant_LewsList.resultCur_News.get(position).getSource();
+            time = Fragment_Instant_LewsList.resultCur_News.get(position).getTime();
+            newsUrl = Fragment_Instant_LewsList.resultCur_News.get(position).getSite();
+            newsImageUrl = Fragment_Instant_LewsList.resultCur_News.get(position).getImgLink();
+            logoUrl = Fragment_Instant_LewsList.resultCur_News.get(position).getLogoLink();
             currentPos = position - 1;
         }
 

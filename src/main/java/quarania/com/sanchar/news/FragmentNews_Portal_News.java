@@ -82,7 +82,7 @@ public class FragmentNews_Portal_News extends Fragment {
     LoadingImageView loading_iv;
     ConnectonDetector connectonDetector;
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     private boolean loading;
     private int visibleThreshold = 1;
     private int lastVisibleItem, totalItemCount;
@@ -134,8 +134,8 @@ public class FragmentNews_Portal_News extends Fragment {
         connectonDetector = new ConnectonDetector(getActivity());
 
 
-        linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
 
@@ -151,7 +151,7 @@ public class FragmentNews_Portal_News extends Fragment {
         // The RecyclerView's own size does not depend on its content, so adapter changes skip a
         // relayout of the parent.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
 
         recyclerView.addItemDecoration(
@@ -229,8 +229,8 @@ public class FragmentNews_Portal_News extends Fragment {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView rv, int dx, int dy) {
-                totalItemCount = linearLayoutManager.getItemCount();
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                totalItemCount = gridLayoutManager.getItemCount();
+                lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
                 // This fires once the last visible position is within visibleThreshold of the end,
                 // for example at 20 items with position 19 visible. The loading flag stops the
                 // repeated scroll callbacks from queueing a second request while one is still in
@@ -690,7 +690,7 @@ public class FragmentNews_Portal_News extends Fragment {
                 is_first = true;
                 // The list goes back to the first item, 10 pixels from the top edge, so a
                 // refreshed list starts at its beginning.
-                linearLayoutManager.scrollToPositionWithOffset(lastScrolledPosition, 10);
+                gridLayoutManager.scrollToPositionWithOffset(lastScrolledPosition, 10);
 
 
                 NewsList_Array_full.resultCur_NewsList_full_portal = tempNews_List;

@@ -48,14 +48,14 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
 
     RecyclerView recyclerView;
 
-    FmList_Adapter newCountry_adapter;
+    FmList_Adapter radioAdapter;
 
     /**
      * These lists are static, so fetched stations outlive this fragment. A later instance reuses
      * them without a new request.
      */
-    public static List<RadioJson> resultCur_Country = new ArrayList<RadioJson>();
-    static public List<RadioJson> filteredList_Country = new ArrayList<RadioJson>();
+    public static List<RadioJson> resultCur_Radio = new ArrayList<RadioJson>();
+    static public List<RadioJson> filteredList_Radio = new ArrayList<RadioJson>();
 
     /**
      * Read by position in createList: entry 0 supplies the banner id, 1 the fullscreen id, and 2
@@ -132,11 +132,11 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
 
                 if (child != null && mGestureDetector.onTouchEvent(e)) {
 
-                    // The child position indexes filteredList_Country, so the adapter must be
+                    // The child position indexes filteredList_Radio, so the adapter must be
                     // showing that same list.
                     index = rv.getChildPosition(child);
 
-                    RadioJson radio_di = filteredList_Country.get(index);
+                    RadioJson radio_di = filteredList_Radio.get(index);
 
 
                     // Every field is written on each tap. The unused ones are set to empty so
@@ -207,10 +207,10 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
 
         // A network fetch happens only while the shared list is empty. Otherwise the cached list
         // is shown straight away.
-        if (resultCur_Country.size() <= 0) {
+        if (resultCur_Radio.size() <= 0) {
 
 
-            resultCur_Country.clear();
+            resultCur_Radio.clear();
             mProgressDlg = new ProgressDialog(getActivity());
 
             mProgressDlg.setMessage("Please wait ...");
@@ -235,7 +235,7 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
                     // These assignments replace the static lists with the response's own objects.
                     // They do not copy into the existing ones.
                     radio_AdList = response.body().getAdJson();
-                    resultCur_Country = response.body().getRadioJson();
+                    resultCur_Radio = response.body().getRadioJson();
 
                     // Each id is read from a different entry, so the ad list must hold at least
                     // three entries in this order.
@@ -264,11 +264,11 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
 
         // Both names now refer to the same list object, so a change through either one shows in
         // both.
-        filteredList_Country = resultCur_Country;
+        filteredList_Radio = resultCur_Radio;
 
-        newCountry_adapter = new FmList_Adapter(filteredList_Country, getActivity());
+        radioAdapter = new FmList_Adapter(filteredList_Radio, getActivity());
 
-        recyclerView.setAdapter(newCountry_adapter);
+        recyclerView.setAdapter(radioAdapter);
     }
 
     @Override
@@ -281,12 +281,12 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
 
         // TextUtils.isEmpty also treats null as empty, so cleared text always reaches the filter
         // as an empty query. Before the stations have arrived there is nothing to filter.
-        if (newCountry_adapter == null) {
+        if (radioAdapter == null) {
             return false;
         } else if (TextUtils.isEmpty(newText)) {
-            newCountry_adapter.getFilter().filter("");
+            radioAdapter.getFilter().filter("");
         } else {
-            newCountry_adapter.getFilter().filter(newText.toString());
+            radioAdapter.getFilter().filter(newText.toString());
         }
 
         return false;

@@ -55,19 +55,19 @@ import quarania.com.sanchar.utils.ConnectonDetector;
 public class Fragment_NewsListAll extends Fragment {
     RecyclerView recyclerView;
 
-    NewsAdapter_Dynamic newCountry_adapter;
+    NewsAdapter_Dynamic newsAdapter;
     /**
      * Holds every item loaded so far, the first page plus each appended load-more page. Load-more
      * reads its next URL from this list.
      */
-    public static List<News> resultCur_Country = new ArrayList<>();
+    public static List<News> resultCur_News = new ArrayList<>();
 
-    public static List<News> filteredList_Country = new ArrayList<>();
+    public static List<News> filteredList_News = new ArrayList<>();
     /**
-     * Kept equal to resultCur_Country.size() after each full load and each appended page.
+     * Kept equal to resultCur_News.size() after each full load and each appended page.
      */
     public static int TOTAL_NEWS_SIZE = 0;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
 
     SwipeRefreshLayout mSwipeRefreshLayout;
     ConnectonDetector connectonDetector;
@@ -105,8 +105,8 @@ public class Fragment_NewsListAll extends Fragment {
         mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_refresh_layout);
         recyclerView = (RecyclerView) v.findViewById(R.id.NewsList);
         loading_iv=(LoadingImageView)v.findViewById(R.id.loading_iv);
-        linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // The layout repeats every 6 items. Positions 0, 1, 4 and 5 span both columns, and
@@ -131,7 +131,7 @@ public class Fragment_NewsListAll extends Fragment {
             }
         });
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setLayoutManager(gridLayoutManager);
 
         connectonDetector = new ConnectonDetector(getActivity());
         database_DNepal = new Database_DNepal(getActivity());
@@ -158,7 +158,7 @@ public class Fragment_NewsListAll extends Fragment {
             // The cached copy is used only when nothing has been downloaded yet in this process
             // and the list is empty. It is shown at once, then replaced by a network fetch.
             // Otherwise the in-memory list is shown again.
-            if (AppConstant.IS_HOME_DOWNLOADED == false && resultCur_Country.size() <= 0) {
+            if (AppConstant.IS_HOME_DOWNLOADED == false && resultCur_News.size() <= 0) {
                 database_DNepal.open();
                 String recorded_news_string = database_DNepal.return_DATA_NEWS(1);
                 database_DNepal.close();
@@ -168,11 +168,11 @@ public class Fragment_NewsListAll extends Fragment {
                 }.getType();
                 // The stored string is the JSON that the response handlers write with
                 // gson.toJson(getNews()), so it parses back into a list of News.
-                resultCur_Country = gson.fromJson(recorded_news_string, metricsbook_type);
+                resultCur_News = gson.fromJson(recorded_news_string, metricsbook_type);
                 // Both fields now refer to the same list object, not a copy.
-                filteredList_Country = resultCur_Country;
-                newCountry_adapter = new NewsAdapter_Dynamic(filteredList_Country, getActivity());
-                recyclerView.setAdapter(newCountry_adapter);
+                filteredList_News = resultCur_News;
+                newsAdapter = new NewsAdapter_Dynamic(filteredList_News, getActivity());
+                recyclerView.setAdapter(newsAdapter);
                 createListAfterDb();
             } else {
                 fillTable();
@@ -204,15 +204,15 @@ public class Fragment_NewsListAll extends Fragment {
 
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                totalItemCount = linearLayoutManager.getItemCount();
-                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
+                totalItemCount = gridLayoutManager.getItemCount();
+                lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
                 // A load-more needs at least two items in the list. The text after "start=" in the
                 // second-to-last item's load-more URL is passed on, for example "...?start=20"
                 // gives "20"; a URL without it loads nothing more.
-                if (!loading && resultCur_Country.size() >= 2 && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
+                if (!loading && resultCur_News.size() >= 2 && (totalItemCount <= (lastVisibleItem + visibleThreshold))) {
                     // End has been reached
-                    String url = resultCur_Country.get(resultCur_Country.size() - 2).getLoadMore();
+                    String url = resultCur_News.get(resultCur_News.size() - 2).getLoadMore();
                     String[] urlSplit = url.split("start=");
                     if (urlSplit.length > 1) {
                         String num_to_start = urlSplit[0];
@@ -244,7 +244,7 @@ public class Fragment_NewsListAll extends Fragment {
                     return;
                 }
                 //put into News Table from database_DNepal
-                resultCur_Country.clear();
+                resultCur_News.clear();
                 mSwipeRefreshLayout.setRefreshing(false);
                 NewsModelNew newsModelNew = response.body();
 
@@ -260,7 +260,7 @@ public class Fragment_NewsListAll extends Fragment {
 
                 // This assigns a new list object, so fillTable must build an adapter over it. The
                 // old adapter still holds the previous list.
-                resultCur_Country = response.body().getNews();
+                resultCur_News = response.body().getNews();
                 loading = false;
                 fillTable();
             }
@@ -274,7 +274,7 @@ public class Fragment_NewsListAll extends Fragment {
     }
 
     /**
-     * Appends the next page to resultCur_Country. num is the start value cut from the load-more
+     * Appends the next page to resultCur_News. num is the start value cut from the load-more
      * URL.
      */
     public void loadMoreNews(String num) {
@@ -298,15 +298,15 @@ public class Fragment_NewsListAll extends Fragment {
 
                 morenewsList = response.body().getNews();
                 for (int i = 0; i < morenewsList.size(); i++) {
-                    resultCur_Country.add(morenewsList.get(i));
+                    resultCur_News.add(morenewsList.get(i));
                 }
                 loading_iv.setVisibility(View.GONE);
                 loading = false;
                 // The appended items go into the same list the adapter was built on. Notifying the
                 // adapter, rather than setting a new one, keeps the scroll position.
-                filteredList_Country = resultCur_Country;
-                TOTAL_NEWS_SIZE = resultCur_Country.size();
-                newCountry_adapter.notifyDataSetChanged();
+                filteredList_News = resultCur_News;
+                TOTAL_NEWS_SIZE = resultCur_News.size();
+                newsAdapter.notifyDataSetChanged();
 
             }
 
@@ -357,8 +357,8 @@ public class Fragment_NewsListAll extends Fragment {
      */
     private void createList() {
         Log.e("status_code", "Create List_Forex");
-        if (resultCur_Country.size() <= 0) {
-            resultCur_Country.clear();
+        if (resultCur_News.size() <= 0) {
+            resultCur_News.clear();
             mProgressDlg = new ProgressDialog(getActivity());
             mProgressDlg.setMessage("Please wait ...");
             mProgressDlg.setIndeterminate(false);
@@ -388,7 +388,7 @@ public class Fragment_NewsListAll extends Fragment {
                     database_DNepal.insertIntoTableNEWS(result);
                     database_DNepal.close();
 
-                    resultCur_Country = response.body().getNews();
+                    resultCur_News = response.body().getNews();
                     fillTable();
                     createQuestion();
                 }
@@ -407,15 +407,15 @@ public class Fragment_NewsListAll extends Fragment {
     }
 
     /**
-     * Builds a new adapter over the current resultCur_Country. Call it whenever that field is
+     * Builds a new adapter over the current resultCur_News. Call it whenever that field is
      * assigned a different list.
      */
     public void fillTable() {
-        TOTAL_NEWS_SIZE = resultCur_Country.size();
-        filteredList_Country = resultCur_Country;
-        newCountry_adapter = new NewsAdapter_Dynamic(filteredList_Country, getActivity());
+        TOTAL_NEWS_SIZE = resultCur_News.size();
+        filteredList_News = resultCur_News;
+        newsAdapter = new NewsAdapter_Dynamic(filteredList_News, getActivity());
 
-        recyclerView.setAdapter(newCountry_adapter);
+        recyclerView.setAdapter(newsAdapter);
     }
 
     /**
@@ -434,7 +434,7 @@ public class Fragment_NewsListAll extends Fragment {
                     return;
                 }
                 //put into News Table from database_DNepal
-                resultCur_Country.clear();
+                resultCur_News.clear();
                 NewsModelNew newsModelNew = response.body();
 
                 Gson gson = new Gson();
@@ -445,7 +445,7 @@ public class Fragment_NewsListAll extends Fragment {
                 database_DNepal.insertIntoTableNEWS(result);
                 database_DNepal.close();
 
-                resultCur_Country = response.body().getNews();
+                resultCur_News = response.body().getNews();
                 fillTable();
                 // With this flag set, later view creations skip the cache path and reuse the
                 // in-memory list.

@@ -65,7 +65,7 @@ import quarania.com.sanchar.utils.AppConstant;
 import quarania.com.sanchar.utils.ConnectonDetector;
 import quarania.com.sanchar.utils.GridSpacingItemDecorator;
 
-import static quarania.com.sanchar.news.Fragment_NewsListAll.resultCur_Country;
+import static quarania.com.sanchar.news.Fragment_NewsListAll.resultCur_News;
 
 public class NewsDetail_SwipeAble extends AppCompatActivity {
 
@@ -486,14 +486,14 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
     private void insertIntoDataBAse() {
         // Reads the article of the page on screen.
         currentPos = ((ViewPagerParallax) findViewById(R.id.pager)).getCurrentItem();
-        String articleTitle = resultCur_Country.get(currentPos).getTitle();
-        String articleDetail = resultCur_Country.get(currentPos).getDescription();
-        String articleDate = resultCur_Country.get(currentPos).getDate();
-        String articleSource = resultCur_Country.get(currentPos).getSource();
-        String articleTime = resultCur_Country.get(currentPos).getTime();
-        String articleUrl = resultCur_Country.get(currentPos).getSite();
-        String imageUrl = resultCur_Country.get(currentPos).getImgLink();
-        String articleLogoUrl = resultCur_Country.get(currentPos).getLogoLink();
+        String articleTitle = resultCur_News.get(currentPos).getTitle();
+        String articleDetail = resultCur_News.get(currentPos).getDescription();
+        String articleDate = resultCur_News.get(currentPos).getDate();
+        String articleSource = resultCur_News.get(currentPos).getSource();
+        String articleTime = resultCur_News.get(currentPos).getTime();
+        String articleUrl = resultCur_News.get(currentPos).getSite();
+        String imageUrl = resultCur_News.get(currentPos).getImgLink();
+        String articleLogoUrl = resultCur_News.get(currentPos).getLogoLink();
 
         // A new helper is opened and closed for each insert.
         database_dNepal = new Database_DNepal(this);
@@ -604,15 +604,15 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
 
             // The page's own WebView loads the article site using the Referer header from
             // load_url.
-            load_url(resultCur_Country.get(position).getSite());
-            showNativeAd2(resultCur_Country.get(position).getNativeAd()); // native AD id
+            load_url(resultCur_News.get(position).getSite());
+            showNativeAd2(resultCur_News.get(position).getNativeAd()); // native AD id
             try {
                 // Takes the text between the first and second "related=" in the link. For example,
                 // "x?related=abc" gives "abc". A link without the marker throws
                 // ArrayIndexOutOfBoundsException, and a null link throws NullPointerException.
                 // Both are caught below, so that page simply gets no related news.
-                String title = resultCur_Country.get(position).getRelatedNews().split("related=")[1];
-                loadRelatedNews(resultCur_Country.get(position).getSource(), title, recyclerViewModel, textViewLableSambandhitSamaachar, related);
+                String title = resultCur_News.get(position).getRelatedNews().split("related=")[1];
+                loadRelatedNews(resultCur_News.get(position).getSource(), title, recyclerViewModel, textViewLableSambandhitSamaachar, related);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {
@@ -623,12 +623,12 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
             // preference is true (default false). Otherwise they are always shown.
             if (new ConnectonDetector(NewsDetail_SwipeAble.this).isConnectedToData()) { //check network connectivity
                 if (isSetNewsImageOnData) { // news images settings
-                    showImages(resultCur_Country.get(position).getSource());
+                    showImages(resultCur_News.get(position).getSource());
                 } else {
                     hideImages();
                 }
             } else {
-                showImages(resultCur_Country.get(position).getSource());
+                showImages(resultCur_News.get(position).getSource());
             }
 
             facebook.setOnClickListener(new View.OnClickListener() {
@@ -636,7 +636,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 public void onClick(View v) {
                     // This shares the description with the link, while the twitter button shares
                     // the title.
-                    postOnWallFacebook(resultCur_Country.get(position).getDescription(), resultCur_Country.get(position).getSite());
+                    postOnWallFacebook(resultCur_News.get(position).getDescription(), resultCur_News.get(position).getSite());
 
                 }
             });
@@ -648,8 +648,8 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                     // receive it.
                     Intent share = new Intent(android.content.Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    share.putExtra(android.content.Intent.EXTRA_SUBJECT, resultCur_Country.get(position).getTitle());
-                    share.putExtra(android.content.Intent.EXTRA_TEXT, resultCur_Country.get(position).getTitle() + "\n" + resultCur_Country.get(position).getSite());
+                    share.putExtra(android.content.Intent.EXTRA_SUBJECT, resultCur_News.get(position).getTitle());
+                    share.putExtra(android.content.Intent.EXTRA_TEXT, resultCur_News.get(position).getTitle() + "\n" + resultCur_News.get(position).getSite());
 
                     startActivity(Intent.createChooser(share, "Share via"));
                 }
@@ -660,9 +660,9 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                 public void onClick(View view) {
                     try {
                         Intent i = new Intent(NewsDetail_SwipeAble.this, WebView_News.class);
-                        i.putExtra("follow_link", resultCur_Country.get(position).getSite());
+                        i.putExtra("follow_link", resultCur_News.get(position).getSite());
                         i.putExtra("ad_id", "");
-                        i.putExtra("NEWS_TITLE", resultCur_Country.get(position).getTitle());
+                        i.putExtra("NEWS_TITLE", resultCur_News.get(position).getTitle());
                         NewsDetail_SwipeAble.this.startActivity(i);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
@@ -691,13 +691,13 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
                             intent.putExtra("ARTICLETITLE", related.get(adapterPosition).getTitle());
                             intent.putExtra("ARTICLEDETAIL", related.get(adapterPosition).getDescription());
                             intent.putExtra("ARTICLEAUTHOR", related.get(adapterPosition).getDate());
-                            intent.putExtra("ARTICLESOURCE", resultCur_Country.get(position).getSource());
+                            intent.putExtra("ARTICLESOURCE", resultCur_News.get(position).getSource());
                             intent.putExtra("ARTICLE_LINK", related.get(adapterPosition).getSite());
                             intent.putExtra("TITLE", "संचार");
                             intent.putExtra("TIME", related.get(adapterPosition).getTime());
                             intent.putExtra("NEWSIMAGE", related.get(adapterPosition).getImgLink());
                             intent.putExtra("LOGO_LINK", NavActivity.LOGO_LINK);
-                            // This is the index in the related list, not in resultCur_Country.
+                            // This is the index in the related list, not in resultCur_News.
                             intent.putExtra("NEWS_POSITION", adapterPosition);
 
                             intent.putExtra("NEWS_PORTAL_URL", NavActivity.newsUrl); // URL of News portal
@@ -738,14 +738,14 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
 
 
         private void updateDataNew(int position) {
-            newsTitle = resultCur_Country.get(position).getTitle();           // news title s
-            newsDesc = resultCur_Country.get(position).getDescription();         //news description
-            author = resultCur_Country.get(position).getDate();          // author(Date)
-            source = resultCur_Country.get(position).getSource();         // news source
-            time = resultCur_Country.get(position).getTime();
-            newsUrl = resultCur_Country.get(position).getSite();          // news site
-            newsImageUrl = resultCur_Country.get(position).getImgLink();          // news image
-            logoUrl = resultCur_Country.get(position).getLogoLink();
+            newsTitle = resultCur_News.get(position).getTitle();           // news title s
+            newsDesc = resultCur_News.get(position).getDescription();         //news description
+            author = resultCur_News.get(position).getDate();          // author(Date)
+            source = resultCur_News.get(position).getSource();         // news source
+            time = resultCur_News.get(position).getTime();
+            newsUrl = resultCur_News.get(position).getSite();          // news site
+            newsImageUrl = resultCur_News.get(position).getImgLink();          // news image
+            logoUrl = resultCur_News.get(position).getLogoLink();
             // currentPos is one less than the page being built, floored at 0. For example,
             // building page 5 sets 4, and page 0 sets 0. The bookmark reads the page on screen
             // instead.

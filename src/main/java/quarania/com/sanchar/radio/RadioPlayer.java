@@ -120,7 +120,7 @@ public class RadioPlayer {
                 // is only logged.
                 if (playbackState == Player.STATE_READY) {
                     try {
-                        String temp = Fragment_Fm_List.resultCur_Country.get(Fragment_Fm_List.index).getStationName();
+                        String temp = Fragment_Fm_List.resultCur_Radio.get(Fragment_Fm_List.index).getStationName();
                         NotificationPanel notify = new NotificationPanel(context, temp);
                     } catch (NullPointerException e) {
                         String temp = PreferenceManager.getDefaultSharedPreferences(context).getString("NOWPLAYING", "");
