@@ -174,13 +174,13 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        int hour_Morning = sharedPreferences.getInt("NEWS_EVENING_HOUR", 19);
-        int minute_Morning = sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30);
+        int hour_Evening = sharedPreferences.getInt("NEWS_EVENING_HOUR", 19);
+        int minute_Evening = sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30);
 
         Calendar calendar = new GregorianCalendar();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.set(Calendar.HOUR_OF_DAY, hour_Morning);
-        calendar.set(Calendar.MINUTE, minute_Morning);
+        calendar.set(Calendar.HOUR_OF_DAY, hour_Evening);
+        calendar.set(Calendar.MINUTE, minute_Evening);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
@@ -285,11 +285,11 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
             case R.id.action_share_app:
 
                 String message = AppConstant.SHARE_APP_TITLE;
-                String launch_AD = AppConstant.SHARE_APP_TEXT;
+                String shareText = AppConstant.SHARE_APP_TEXT;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, message);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, launch_AD);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 startActivity(Intent.createChooser(shareIntent, "Share via"));
                 break;
 

@@ -237,9 +237,9 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
                     // the size of resultCur_NewsList_full_portal because both fields refer to the
                     // same list once a page has been parsed.
                     String load = FragmentNews_Portal_News.resultCur_NewsList_individual.get(NewsList_Array_full.resultCur_NewsList_full_portal.size() - 1).getLoadMore();
-                    String[] print = load.split("start=");
-                    if (print.length > 1) {
-                        String more = print[1];
+                    String[] parts = load.split("start=");
+                    if (parts.length > 1) {
+                        String more = parts[1];
                         urllToLoad = more;
 
                         loadMoreNews(urllToLoad);
@@ -313,7 +313,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
         News news = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos);
 
         String newsTitle = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getTitle();
-        String newsAuthor = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getDate();
+        String newsDate = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getDate();
         String newsSite = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getSite();
         String newsDetail = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getDescription();
         String newsLoadmore = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getLoadMore();
@@ -326,7 +326,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
         Intent intent = new Intent(NewsPortal_FromShortcut.this, NewsDetailSwipeable_portal.class);
         intent.putExtra("ARTICLETITLE", newsTitle);
         intent.putExtra("ARTICLEDETAIL", newsDetail);
-        intent.putExtra("ARTICLEAUTHOR", newsAuthor);
+        intent.putExtra("ARTICLEAUTHOR", newsDate);
         intent.putExtra("ARTICLESOURCE", newsSource);
         intent.putExtra("ARTICLE_LINK", newsSite);
         intent.putExtra("TITLE", "संचार");

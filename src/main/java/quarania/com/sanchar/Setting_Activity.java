@@ -77,7 +77,7 @@ public class Setting_Activity extends AppCompatActivity{
         final int news_alarm_morning_Hour = sharedPreferences.getInt("NEWS_MORNING_HOUR", 7);
         final int news_alarm_morning_Mins = sharedPreferences.getInt("NEWS_MORNING_MINUTES", 15);
         final int news_alarm_evening_Hour = sharedPreferences.getInt("NEWS_EVENING_HOUR", 19);
-        final int news_alarm_evening_Minns = sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30);
+        final int news_alarm_evening_Mins = sharedPreferences.getInt("NEWS_EVENING_MINUTES", 30);
 
         // The defaults differ: morning is off and evening is on when nothing is stored.
         final boolean news_alarm_on_morning = sharedPreferences.getBoolean("NEWS_MORNING_ON", false);
@@ -98,7 +98,7 @@ public class Setting_Activity extends AppCompatActivity{
         if (news_alarm_on_evening){
             evening_alarm_Check.setChecked(true);
             setting_evening_alarm.setVisibility(View.VISIBLE);
-            button_evening_alarm.setText(news_alarm_evening_Hour + " : " + news_alarm_evening_Minns);
+            button_evening_alarm.setText(news_alarm_evening_Hour + " : " + news_alarm_evening_Mins);
         }else {
             evening_alarm_Check.setChecked(false);
             setting_evening_alarm.setVisibility(View.GONE);
@@ -295,9 +295,9 @@ public class Setting_Activity extends AppCompatActivity{
                 // and APP_LINK is opened instead.
                 case R.id.action_rate_app:
                     String link = AppConstant.MARKET_LINK;
-                    Intent launchBrower = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                    Intent launchBrowser = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     try {
-                        startActivity(launchBrower);
+                        startActivity(launchBrowser);
                     }catch (ActivityNotFoundException e){
                         Toast.makeText(this, " unable to find market app", Toast.LENGTH_LONG).show();
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_LINK)));

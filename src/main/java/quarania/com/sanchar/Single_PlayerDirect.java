@@ -79,7 +79,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
     Context context = this;
     private static final int RC_STORAGE_PERM = 124;
     public List<RadioJson> resultCurRadio = new ArrayList<>();
-    RadioJson radioListNew;
+    RadioJson selectedRadio;
     int position = 0;
     ImageView imRadioNext, imRadioPrevious;
     /**
@@ -129,8 +129,8 @@ public class Single_PlayerDirect extends AppCompatActivity {
         recorder = new MediaRecorder();
 
 
-        // This shares the list reference held by Fragment_Fm_List. When it is null, playPrevious
-        // shows a dialog instead of changing station.
+        // This shares the list reference held by Fragment_Fm_List. When it is null,
+        // playStationAtPosition shows a dialog instead of changing station.
         resultCurRadio = Fragment_Fm_List.resultCur_Radio;
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         nowPlaying = sharedPreferences.getString("NOWPLAYING", "NO RADIO SELECTED");
@@ -226,7 +226,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
                         NotificationPanel.notificationCancel();
                     } else {
                         // The CheckValues flags are reset before startPlaying is called;
-                        // playPrevious uses the same order.
+                        // playStationAtPosition uses the same order.
                         CheckValues.isPlayedFromNotification = false;
                         CheckValues.setRadioOff();
                         CheckValues.setRadioPaused();
@@ -263,7 +263,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
             public void onClick(View v) {
                 position = position - 1;
                 try {
-                    playPrevious();
+                    playStationAtPosition();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -278,7 +278,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
             public void onClick(View v) {
                 position = position + 1;
                 try {
-                    playPrevious();
+                    playStationAtPosition();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -293,7 +293,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
             public void onClick(View v) {
                 position = position + 1;
                 try {
-                    playPrevious();
+                    playStationAtPosition();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -323,7 +323,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
             public void onClick(View v) {
                 position = position - 1;
                 try {
-                    playPrevious();
+                    playStationAtPosition();
                 } catch (SecurityException e) {
                     e.printStackTrace();
                 }
@@ -359,7 +359,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
      * Loads whatever station sits at the current position, so it serves both next and previous.
      * Direction comes only from the caller changing position by one before the call.
      */
-    private void playPrevious() {
+    private void playStationAtPosition() {
         // This is cleared before the bounds checks, so it is reset even when no station changes.
         RadioPlayer.isDismissed[0] = false;
         if (resultCurRadio != null) {
@@ -373,23 +373,23 @@ public class Single_PlayerDirect extends AppCompatActivity {
                 position = resultCurRadio.size() - 1;
                 Toast.makeText(getApplicationContext(), "No more radio.", Toast.LENGTH_SHORT).show();
             } else {
-                radioListNew = resultCurRadio.get(position);
-                nowPlaying = radioListNew.getStationName();
-                nowPlayingAddress = radioListNew.getAddress();
+                selectedRadio = resultCurRadio.get(position);
+                nowPlaying = selectedRadio.getStationName();
+                nowPlayingAddress = selectedRadio.getAddress();
                 nowplayingPhone = "";
                 nowPlayingWeb = "";
                 nowPlayingEmail = "";
-                nowPlayingUrl = radioListNew.getUrl();
-                nowPlayingUrlSecond = radioListNew.getUrl2();
+                nowPlayingUrl = selectedRadio.getUrl();
+                nowPlayingUrlSecond = selectedRadio.getUrl2();
 
                 // Keys must match the ones read in onCreate and sendNotification, including the
                 // spelling RADIOURLL. Phone, web and email are saved as empty strings, so setUpUi
                 // hides those rows now and on the next launch.
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-                editor.putString("NOWPLAYING", radioListNew.getStationName());
-                editor.putString("RADIOURLL", radioListNew.getUrl());
-                editor.putString("RADIOURL2", radioListNew.getUrl2());
-                editor.putString("RADIOADDRESS", radioListNew.getAddress());
+                editor.putString("NOWPLAYING", selectedRadio.getStationName());
+                editor.putString("RADIOURLL", selectedRadio.getUrl());
+                editor.putString("RADIOURL2", selectedRadio.getUrl2());
+                editor.putString("RADIOADDRESS", selectedRadio.getAddress());
                 editor.putString("RADIOPHONE", "");
                 editor.putString("RADIOWEB", "");
                 editor.putString("RADIOEMAIL", "");
@@ -506,7 +506,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
         String adName = SplashScreen.native_ad_Name;
         switch (adName) {
             case "Audience Network":
-                showNativeAd2();
+                showNativeAd();
                 break;
             case "No Ad":
                 break;
@@ -601,7 +601,7 @@ public class Single_PlayerDirect extends AppCompatActivity {
     }
 
 
-    private void showNativeAd2() {
+    private void showNativeAd() {
         nativeAd = new NativeAd(this, SplashScreen.native_ad_Id);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override

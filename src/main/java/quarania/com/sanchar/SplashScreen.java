@@ -141,24 +141,24 @@ public class SplashScreen extends AppCompatActivity{
     public void getDataOffline(){
         try {
             database_dNepal.open();
-            String[] catRow = database_dNepal.return_DATA_MISC(1);
-            String[] genRow = database_dNepal.return_DATA_MISC(2);
+            String[] portalRow = database_dNepal.return_DATA_MISC(1);
+            String[] adRow = database_dNepal.return_DATA_MISC(2);
             database_dNepal.close();
-            String catData 	= catRow[1];
-            String genData = genRow[1];
+            String portalData 	= portalRow[1];
+            String adData = adRow[1];
 
 
             resultCur_newsPortal.clear();
-            Gson gsonCatData = new Gson();
-            Type type2 = new TypeToken<List<PortalDtail>>(){}.getType();
+            Gson gsonPortalData = new Gson();
+            Type portalListType = new TypeToken<List<PortalDtail>>(){}.getType();
             // Replaces the list object rather than filling it, so the clear() above affects only
             // the old list.
-            resultCur_newsPortal = gsonCatData.fromJson(catData ,type2);
+            resultCur_newsPortal = gsonPortalData.fromJson(portalData ,portalListType);
 
             list_News_Ad.clear();
-            Gson gsonGenData = new Gson();
-            Type type3 = new TypeToken<AdNewsListModel>(){}.getType();
-            AdNewsListModel adList = gsonGenData.fromJson(genData ,type3);
+            Gson gsonAdData = new Gson();
+            Type adListType = new TypeToken<AdNewsListModel>(){}.getType();
+            AdNewsListModel adList = gsonAdData.fromJson(adData ,adListType);
             // If the ad JSON parses to null, the exception is caught here. The ad list is then
             // left cleared while the portal list is already replaced.
             list_News_Ad = adList.getAdDetails();
@@ -205,10 +205,10 @@ public class SplashScreen extends AppCompatActivity{
 
                     resultCur_newsPortal.add(1, two_portal);
 
-                    String jsonCatData = gson.toJson(resultCur_newsPortal);
+                    String jsonPortalData = gson.toJson(resultCur_newsPortal);
                     Log.e("SplashScreen", resultCur_newsPortal.toString());
                     database_dNepal.open();
-                    database_dNepal.update_Table_MISC(jsonCatData, "1");
+                    database_dNepal.update_Table_MISC(jsonPortalData, "1");
                     database_dNepal.close();
                     createAdList_forNews();
                     Log.e(TAG, "Newsportal List D");
@@ -244,14 +244,14 @@ public class SplashScreen extends AppCompatActivity{
                     return;
                 }
                 list_News_Ad.clear();
-                Gson getCatData = new Gson();
+                Gson gsonAdData = new Gson();
                 // The whole response is cached, so getDataOffline can parse row 2 back as an
                 // AdNewsListModel.
-                String categoryData = getCatData.toJson(response.body());
+                String jsonAdData = gsonAdData.toJson(response.body());
                 list_News_Ad = response.body().getAdDetails();
                 last_question_added_date = response.body().getLastQuesDate();
                 database_dNepal.open();
-                database_dNepal.update_Table_MISC(categoryData, "2");
+                database_dNepal.update_Table_MISC(jsonAdData, "2");
                 database_dNepal.close();
                 // Launched only after the cache write, so NavActivity sees the new lists.
                 launchNavActivity();

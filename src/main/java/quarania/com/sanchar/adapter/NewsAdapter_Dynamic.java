@@ -120,68 +120,68 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
                         // 3 ads, position 5 gets ad 0, 11 gets ad 1, 17 gets ad 2 and 23 gets ad 0
                         // again.
                         int ad_index = ((int) position / 6) % list_size_ad;
-                        Single_Large_ViewHolder largeViewHolder1 = (Single_Large_ViewHolder) holder;
-                        largeViewHolder1.title.setText(temp.getTitle());
-                        largeViewHolder1.desc.setText(temp.getDescription());
-                        largeViewHolder1.source.setText(temp.getSource());
-                        largeViewHolder1.time.setText(temp.getTime());
+                        Single_Large_ViewHolder largeViewHolder = (Single_Large_ViewHolder) holder;
+                        largeViewHolder.title.setText(temp.getTitle());
+                        largeViewHolder.desc.setText(temp.getDescription());
+                        largeViewHolder.source.setText(temp.getSource());
+                        largeViewHolder.time.setText(temp.getTime());
 
                         if(temp.getImgLink().equals("")){
                             //set gone image here
-                            largeViewHolder1.setVisibility(false, context, "www");
+                            largeViewHolder.setVisibility(false, context, "www");
                         } else {
                             //show image
-                            largeViewHolder1.setVisibility(true, context, temp.getImgLink());
+                            largeViewHolder.setVisibility(true, context, temp.getImgLink());
                         }
                         //check if advertisement is an audience network
                         if (SplashScreen.list_News_Ad.get(ad_index).getAdType().equals("aud_network")) {
                             // The audience network branch ignores the image and launch strings and
                             // only requests a native ad.
-                            largeViewHolder1.setAdVisibility(false, context, "http://news-app.example/uploads/advertise/131409887819.jpeg", "", false);
+                            largeViewHolder.setAdVisibility(false, context, "http://news-app.example/uploads/advertise/131409887819.jpeg", "", false);
                         }
                         //check if advertisement is a custom ad
                         else if(SplashScreen.list_News_Ad.get(ad_index).getAdType().equals("custom_ad")) {
-                            largeViewHolder1.setAdVisibility(true, context, SplashScreen.list_News_Ad.get(ad_index).getAdId(), SplashScreen.list_News_Ad.get(ad_index).getAdUrl(), false);
+                            largeViewHolder.setAdVisibility(true, context, SplashScreen.list_News_Ad.get(ad_index).getAdId(), SplashScreen.list_News_Ad.get(ad_index).getAdUrl(), false);
                         }
                         else {
                             //unknown ad type: hide the ad
-                            largeViewHolder1.setAdVisibility(true, context, "www", "www", true);
+                            largeViewHolder.setAdVisibility(true, context, "www", "www", true);
                         }
                     } catch (ArithmeticException e){
                         e.printStackTrace();
                     }
                 } else {
                     //show news images without ads
-                    Single_Large_ViewHolder largeViewHolder1 = (Single_Large_ViewHolder) holder;
-                    largeViewHolder1.title.setText(temp.getTitle());
-                    largeViewHolder1.desc.setText(temp.getDescription());
-                    largeViewHolder1.source.setText(temp.getSource());
-                    largeViewHolder1.time.setText(temp.getTime());
+                    Single_Large_ViewHolder largeViewHolder = (Single_Large_ViewHolder) holder;
+                    largeViewHolder.title.setText(temp.getTitle());
+                    largeViewHolder.desc.setText(temp.getDescription());
+                    largeViewHolder.source.setText(temp.getSource());
+                    largeViewHolder.time.setText(temp.getTime());
                     if(temp.getImgLink().equals("")){
                         //set gone image here
-                        largeViewHolder1.setVisibility(false, context, "www");
+                        largeViewHolder.setVisibility(false, context, "www");
                     } else {
                         //show image
-                        largeViewHolder1.setVisibility(true, context, temp.getImgLink());
+                        largeViewHolder.setVisibility(true, context, temp.getImgLink());
                     }
                     // With no ad list loaded, both ad containers collapse in the same way as for
                     // an unknown type.
-                    largeViewHolder1.setAdVisibility(true, context, "nn", "", true);
+                    largeViewHolder.setAdVisibility(true, context, "nn", "", true);
                 }
                 break;
             case DOUBLE_VIEW_TYPE:
-                LargeViewHolder largeViewHolder12 = (LargeViewHolder) holder;
-                largeViewHolder12.title.setText(temp.getTitle());
-                largeViewHolder12.desc.setText(temp.getDescription());
+                LargeViewHolder gridViewHolder = (LargeViewHolder) holder;
+                gridViewHolder.title.setText(temp.getTitle());
+                gridViewHolder.desc.setText(temp.getDescription());
                 // Grid cells always show an empty source.
-                largeViewHolder12.source.setText("");
-                largeViewHolder12.time.setText(temp.getTime());
+                gridViewHolder.source.setText("");
+                gridViewHolder.time.setText(temp.getTime());
                 if(temp.getImgLink().equals("")){
                     //set gone image here
-                    largeViewHolder12.setVisibility(false, context, "www");
+                    gridViewHolder.setVisibility(false, context, "www");
                 } else {
                     //show image
-                    largeViewHolder12.setVisibility(true, context, temp.getImgLink());
+                    gridViewHolder.setVisibility(true, context, temp.getImgLink());
                 }
                 break;
         }
@@ -244,22 +244,22 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
         }
 
         /**
-         * AD false hides the image and shrinks it to 0x0 so the text takes its space. AD true
+         * isVisible false hides the image and shrinks it to 0x0 so the text takes its space; true
          * shows it at imageSize square, resized to 400x400. The image's parent must be a
          * RelativeLayout for this cast.
          */
-        public void setVisibility(boolean AD, Context context, String imageTitle){
+        public void setVisibility(boolean isVisible, Context context, String imageLink){
 
             RelativeLayout.LayoutParams paramsIMAGE = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
             DisplayMetrics displaymetrics = new DisplayMetrics();
             int height = displaymetrics.heightPixels;
             int width = displaymetrics.widthPixels;
 
-            if (AD) {
+            if (isVisible) {
                 paramsIMAGE.height = (int) context.getResources().getDimension(R.dimen.imageSize);
                 paramsIMAGE.width = (int)  context.getResources().getDimension(R.dimen.imageSize);
                 newsImage.setVisibility(View.VISIBLE);
-                Picasso.get().load(imageTitle).placeholder(R.mipmap.ic_launcher).resize(400, 400).into(newsImage);
+                Picasso.get().load(imageLink).placeholder(R.mipmap.ic_launcher).resize(400, 400).into(newsImage);
             } else {
                 newsImage.setVisibility(View.GONE);
                 paramsIMAGE.height = 0;
@@ -279,18 +279,18 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
             if (v.getId() == this.cardView.getId()) {
                 String titleTemp = temp.getTitle();
                 // ARTICLEAUTHOR carries the item's date, and ARTICLESOURCE carries its source.
-                String articleAuth = temp.getDate();
+                String articleDate = temp.getDate();
                 String article_Link = temp.getSite();
                 String article_Detail = temp.getDescription();
                 temp.getLoadMore();
-                String title = temp.getSource();
+                String articleSource = temp.getSource();
                 String time = temp.getTime();
                 String newsImageDetail = temp.getImgLink();
                 in = new Intent(context, NewsDetail_SwipeAble.class);
                 in.putExtra("ARTICLETITLE", titleTemp);
                 in.putExtra("ARTICLEDETAIL", article_Detail);
-                in.putExtra("ARTICLEAUTHOR", articleAuth);
-                in.putExtra("ARTICLESOURCE", title);
+                in.putExtra("ARTICLEAUTHOR", articleDate);
+                in.putExtra("ARTICLESOURCE", articleSource);
                 in.putExtra("ARTICLE_LINK", article_Link);
                 in.putExtra("TITLE", "समाचार");
                 in.putExtra("TIME", time);
@@ -362,18 +362,18 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
          * Same as the small card, except a shown image fills the width at imagesize_large height
          * and is fitted to its bounds.
          */
-        public void setVisibility(boolean AD, Context context, String imageTitle){
+        public void setVisibility(boolean isVisible, Context context, String imageLink){
 
             RelativeLayout.LayoutParams paramsIMAGE = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
             DisplayMetrics displaymetrics = new DisplayMetrics();
             int height = displaymetrics.heightPixels;
             int width = displaymetrics.widthPixels;
 
-            if (AD) {
+            if (isVisible) {
                 paramsIMAGE.height = (int) context.getResources().getDimension(R.dimen.imagesize_large);
                 paramsIMAGE.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 newsImage.setVisibility(View.VISIBLE);
-                Picasso.get().load(imageTitle).placeholder(R.mipmap.ic_launcher).fit().into(newsImage);
+                Picasso.get().load(imageLink).placeholder(R.mipmap.ic_launcher).fit().into(newsImage);
             } else {
                 newsImage.setVisibility(View.GONE);
                 paramsIMAGE.height = 0;
@@ -497,18 +497,18 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
 
             if (v.getId() == this.cardView.getId()) {
                 String titleTemp = temp.getTitle();
-                String articleAuth = temp.getDate();
+                String articleDate = temp.getDate();
                 String article_Link = temp.getSite();
                 String article_Detail = temp.getDescription();
                 temp.getLoadMore();
-                String title = temp.getSource();
+                String articleSource = temp.getSource();
                 String time = temp.getTime();
                 String newsImageDetail = temp.getImgLink();
                 in = new Intent(context, NewsDetail_SwipeAble.class);
                 in.putExtra("ARTICLETITLE", titleTemp);
                 in.putExtra("ARTICLEDETAIL", article_Detail);
-                in.putExtra("ARTICLEAUTHOR", articleAuth);
-                in.putExtra("ARTICLESOURCE", title);
+                in.putExtra("ARTICLEAUTHOR", articleDate);
+                in.putExtra("ARTICLESOURCE", articleSource);
                 in.putExtra("ARTICLE_LINK", article_Link);
                 in.putExtra("TITLE", "समाचार");
                 in.putExtra("TIME", time);
@@ -552,7 +552,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
          * The flag is not consulted here: the image is always shown at imagesize_125 height and
          * the given string is always loaded.
          */
-        public void setVisibility(boolean AD, Context context, String imageTitle){
+        public void setVisibility(boolean isVisible, Context context, String imageLink){
 
             RelativeLayout.LayoutParams paramsIMAGE = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
             DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -562,7 +562,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
             paramsIMAGE.height = (int) context.getResources().getDimension(R.dimen.imagesize_125);
             paramsIMAGE.width = ViewGroup.LayoutParams.MATCH_PARENT;
             newsImage.setVisibility(View.VISIBLE);
-            Picasso.get().load(imageTitle).placeholder(R.mipmap.ic_launcher).fit().into(newsImage);
+            Picasso.get().load(imageLink).placeholder(R.mipmap.ic_launcher).fit().into(newsImage);
 
             newsImage.setLayoutParams(paramsIMAGE);
         }
@@ -575,18 +575,18 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
 
             if (v.getId() == this.cardView.getId()) {
                 String titleTemp = temp.getTitle();
-                String articleAuth = temp.getDate();
+                String articleDate = temp.getDate();
                 String article_Link = temp.getSite();
                 String article_Detail = temp.getDescription();
                 temp.getLoadMore();
-                String title = temp.getSource();
+                String articleSource = temp.getSource();
                 String time = temp.getTime();
                 String newsImageDetail = temp.getImgLink();
                 in = new Intent(context, NewsDetail_SwipeAble.class);
                 in.putExtra("ARTICLETITLE", titleTemp);
                 in.putExtra("ARTICLEDETAIL", article_Detail);
-                in.putExtra("ARTICLEAUTHOR", articleAuth);
-                in.putExtra("ARTICLESOURCE", title);
+                in.putExtra("ARTICLEAUTHOR", articleDate);
+                in.putExtra("ARTICLESOURCE", articleSource);
                 in.putExtra("ARTICLE_LINK", article_Link);
                 in.putExtra("TITLE", "समाचार");
                 in.putExtra("TIME", time);

@@ -281,19 +281,19 @@ public class Database_DNepal extends SQLiteOpenHelper {
      */
     public String[] return_DATA_MISC(int idMISC){
         Cursor c = null;
-        String[] rashifalList = new String[2];
+        String[] miscRow = new String[2];
         // The id is unique, so at most one row is read.
         c = db.query(TABLE_MISC, COLS_MISC, ID_MISC+"='"+idMISC+" ' ", null, null, null, null);
         try {
             while (c.moveToNext()) {
-                rashifalList[0] = c.getString(1);
-                rashifalList[1] = c.getString(2);
+                miscRow[0] = c.getString(1);
+                miscRow[1] = c.getString(2);
             }
         }
         finally {
             c.close();
         }
-        return rashifalList;
+        return miscRow;
     }
     /**
      * Only the JSON column changes and the title is kept. Returns the number of rows updated.
@@ -325,16 +325,16 @@ public class Database_DNepal extends SQLiteOpenHelper {
      */
     public String return_DATA_NEWS(int idNEWS){
         Cursor c = null;
-        String rashifalList = null;
+        String newsJson = null;
         c = db.query(TABLE_NEWS, COLS_NEWS, ID_NEWS +"='"+idNEWS +" ' ", null, null, null, null);
         try {
             while (c.moveToNext()) {
-                rashifalList = c.getString(1);
+                newsJson = c.getString(1);
             }
         } finally {
             c.close();
         }
-        return rashifalList;
+        return newsJson;
     }
     public void alterTableNews(){
         // Dropping an AUTOINCREMENT table also clears its sequence, so later inserts start again
@@ -345,13 +345,13 @@ public class Database_DNepal extends SQLiteOpenHelper {
     }
     public int returnTotalNoofNews(){
         Cursor c = null;
-        int Qdata = 0;
+        int noOfNews = 0;
         c = db.query(TABLE_NEWS, COLS_NEWS, null, null, null, null, null);
         // This counts rows, not the highest id. The two are equal only while ids run without gaps
         // from 1.
-        Qdata = c.getCount();
+        noOfNews = c.getCount();
         c.close();
-        return Qdata;
+        return noOfNews;
     }
     // BOOKMARK_TABLE
     /* Insert Data to Database */
@@ -384,33 +384,33 @@ public class Database_DNepal extends SQLiteOpenHelper {
         }
     }
     /* The row id is returned in the last slot */
-    public String[] return_BOOKMARKList_ID(String idCrime){
+    public String[] return_BOOKMARKList_ID(String idBookmark){
         Cursor c = null;
         // Slots 0 to 11 use the same order as the insert array. Slot 12 holds the row id from
         // cursor column 0. All slots stay null when no row matches.
-        String crimeData[] = new String[13];
-        c = db.query(TABLE_BOOKMARK_LIST, COLS_BOOKMARK, ID_BOOKMARK+"=?", new String[]{ String.valueOf(idCrime) }, null, null, null);
+        String bookmarkData[] = new String[13];
+        c = db.query(TABLE_BOOKMARK_LIST, COLS_BOOKMARK, ID_BOOKMARK+"=?", new String[]{ idBookmark }, null, null, null);
         try {
             while (c.moveToNext()) {
-                crimeData[0] = c.getString(1);
-                crimeData[1] = c.getString(2);
-                crimeData[2] = c.getString(3);
-                crimeData[3] = c.getString(4);
-                crimeData[4] = c.getString(5);
-                crimeData[5] = c.getString(6);
-                crimeData[6] = c.getString(7);
-                crimeData[7] = c.getString(8);
-                crimeData[8] = c.getString(9);
-                crimeData[9] = c.getString(10);
-                crimeData[10] = c.getString(11);
-                crimeData[11] = c.getString(12);
-                crimeData[12] = c.getString(0);
+                bookmarkData[0] = c.getString(1);
+                bookmarkData[1] = c.getString(2);
+                bookmarkData[2] = c.getString(3);
+                bookmarkData[3] = c.getString(4);
+                bookmarkData[4] = c.getString(5);
+                bookmarkData[5] = c.getString(6);
+                bookmarkData[6] = c.getString(7);
+                bookmarkData[7] = c.getString(8);
+                bookmarkData[8] = c.getString(9);
+                bookmarkData[9] = c.getString(10);
+                bookmarkData[10] = c.getString(11);
+                bookmarkData[11] = c.getString(12);
+                bookmarkData[12] = c.getString(0);
             }
         }
         finally {
             c.close();
         }
-        return crimeData;
+        return bookmarkData;
     }
     public int returnTotalNoofBOOKMARK(){
         Cursor c = db.query(TABLE_BOOKMARK_LIST, COLS_BOOKMARK, null, null, null, null, null);

@@ -122,11 +122,11 @@ public class Fragment_Instant_LewsList extends Fragment{
             // Cached JSON is shown at once, then replaced in the background by createListAfterDb
             // without a progress dialog.
             database_DNepal.open();
-            String  OutPutArrays=    database_DNepal.return_DATA_NEWS(1);
+            String  cachedNewsJson=    database_DNepal.return_DATA_NEWS(1);
             database_DNepal.close();
-            Log.e("OutPutArrays", OutPutArrays);
+            Log.e("OutPutArrays", cachedNewsJson);
             Gson gson = new Gson();
-            resultCur_News = gson.fromJson(OutPutArrays, new TypeToken<ArrayList<News>>() {}.getType());
+            resultCur_News = gson.fromJson(cachedNewsJson, new TypeToken<ArrayList<News>>() {}.getType());
             // Both fields point at the same list object, so items appended in loadMoreNews appear
             // after notifyDataSetChanged without rebuilding the adapter.
             filteredList_News=resultCur_News;
@@ -256,10 +256,10 @@ public class Fragment_Instant_LewsList extends Fragment{
     }
     private void createListOnSwipe() {
 
-        ApiInterface apiInterface1 = AdClient.getClient(ApiInterface.class,
+        ApiInterface apiInterface = AdClient.getClient(ApiInterface.class,
                 AppConstant.USER_NAME,
                 AppConstant.PASSWORD);
-        Call<NewsModelNew> call = apiInterface1.getLatestNewsBodyJSOn();
+        Call<NewsModelNew> call = apiInterface.getLatestNewsBodyJSOn();
         call.enqueue(new Callback<NewsModelNew>() {
 
             @Override
@@ -313,15 +313,15 @@ public class Fragment_Instant_LewsList extends Fragment{
                     return;
                 }
 
-               List<News> morenews2 = new ArrayList<>();
+               List<News> moreNews = new ArrayList<>();
                 String json = new Gson().toJson(response.body());
-               morenews2=response.body().getNews();
+               moreNews=response.body().getNews();
                 int sizeList=resultCur_News.size();
 
-                for(int i=0;i<morenews2.size();i++){
+                for(int i=0;i<moreNews.size();i++){
                     // Appends to the same list the adapter holds, so the earlier items keep their
                     // positions.
-                    resultCur_News.add(morenews2.get(i));
+                    resultCur_News.add(moreNews.get(i));
                 }
                 loading_iv.setVisibility(View.GONE);
                 loading = false;
@@ -369,10 +369,10 @@ public class Fragment_Instant_LewsList extends Fragment{
            // The dialog cannot be dismissed by the user and is closed only in the callbacks.
            mProgressDlg.setCancelable(false);
            mProgressDlg.show();
-           ApiInterface apiInterface1 = AdClient.getClient(ApiInterface.class,
+           ApiInterface apiInterface = AdClient.getClient(ApiInterface.class,
                    AppConstant.USER_NAME,
                    AppConstant.PASSWORD);
-           Call<NewsModelNew> call = apiInterface1.getLatestNewsBodyJSOn();
+           Call<NewsModelNew> call = apiInterface.getLatestNewsBodyJSOn();
            call.enqueue(new Callback<NewsModelNew>() {
 
                @Override
@@ -416,10 +416,10 @@ public class Fragment_Instant_LewsList extends Fragment{
         recyclerView.setAdapter(newsAdapter);
     }
     private void createListAfterDb() {
-        ApiInterface apiInterface1 = AdClient.getClient(ApiInterface.class,
+        ApiInterface apiInterface = AdClient.getClient(ApiInterface.class,
                 AppConstant.USER_NAME,
                 AppConstant.PASSWORD);
-        Call<NewsModelNew> call = apiInterface1.getLatestNewsBodyJSOn();
+        Call<NewsModelNew> call = apiInterface.getLatestNewsBodyJSOn();
         call.enqueue(new Callback<NewsModelNew>() {
 
             @Override

@@ -204,12 +204,12 @@ public class Instant_NewsDetails extends AppCompatActivity {
         share.putExtra(Intent.EXTRA_TEXT, message + "\n" + url);
 
 
-        String fbString = "com.twitter.android";
+        String twitterString = "com.twitter.android";
         final PackageManager packManager = getPackageManager();
         List<ResolveInfo> resolvedInfoList = packManager.queryIntentActivities(share, PackageManager.MATCH_DEFAULT_ONLY);
         boolean resolved = false;
         for (ResolveInfo resolveInfo : resolvedInfoList) {
-            if (resolveInfo.activityInfo.packageName.startsWith(fbString)) {
+            if (resolveInfo.activityInfo.packageName.startsWith(twitterString)) {
                 share.setClassName(resolveInfo.activityInfo.packageName, resolveInfo.activityInfo.name);
                 resolved = true;
                 break;

@@ -245,9 +245,9 @@ public class FragmentNews_Portal_News extends Fragment {
                     // that list is the same object as resultCur_NewsList_individual, so both sizes
                     // agree.
                     // A link without "start=", as on the last page, loads nothing more.
-                    String[] x = resultCur_NewsList_individual.get(NewsList_Array_full.resultCur_NewsList_full_portal.size() - 1).getLoadMore().split("start=");
-                    if (x.length > 1) {
-                        urllToLoad = x[1];
+                    String[] parts = resultCur_NewsList_individual.get(NewsList_Array_full.resultCur_NewsList_full_portal.size() - 1).getLoadMore().split("start=");
+                    if (parts.length > 1) {
+                        urllToLoad = parts[1];
                         loadMoreNews(urllToLoad);
                     }
 
@@ -282,14 +282,11 @@ public class FragmentNews_Portal_News extends Fragment {
         // Updated with the current list size each time an article is opened.
         TOTAL_NEWS_SIZE = resultCur_NewsList_individual.size();
 
-        News currentTitle = resultCur_NewsList_individual.get(currentPosition);
-
-        String email_left = resultCur_NewsList_individual.get(currentPosition).getTitle();
-        String mobile_left = resultCur_NewsList_individual.get(currentPosition).getDate();
-        String gender_left = resultCur_NewsList_individual.get(currentPosition).getSite();
-        String address_left = resultCur_NewsList_individual.get(currentPosition).getDescription();
-        String dateTime_left = resultCur_NewsList_individual.get(currentPosition).getLoadMore();
-        String image_now = resultCur_NewsList_individual.get(currentPosition).getSource();
+        String newsTitle = resultCur_NewsList_individual.get(currentPosition).getTitle();
+        String newsDate = resultCur_NewsList_individual.get(currentPosition).getDate();
+        String newsSite = resultCur_NewsList_individual.get(currentPosition).getSite();
+        String newsDetail = resultCur_NewsList_individual.get(currentPosition).getDescription();
+        String newsSource = resultCur_NewsList_individual.get(currentPosition).getSource();
         String time = resultCur_NewsList_individual.get(currentPosition).getTime();
         String imgLink = resultCur_NewsList_individual.get(currentPosition).getImgLink();
 
@@ -298,11 +295,11 @@ public class FragmentNews_Portal_News extends Fragment {
         // ARTICLE_LINK carries getSite(). A key and its value must change together with the screen
         // that reads them.
         Intent intent = new Intent(getActivity(), NewsDetailSwipeable_portal.class);
-        intent.putExtra("ARTICLETITLE", email_left);
-        intent.putExtra("ARTICLEDETAIL",address_left );
-        intent.putExtra("ARTICLEAUTHOR", mobile_left);
-        intent.putExtra("ARTICLESOURCE", image_now);
-        intent.putExtra("ARTICLE_LINK", gender_left);
+        intent.putExtra("ARTICLETITLE", newsTitle);
+        intent.putExtra("ARTICLEDETAIL",newsDetail );
+        intent.putExtra("ARTICLEAUTHOR", newsDate);
+        intent.putExtra("ARTICLESOURCE", newsSource);
+        intent.putExtra("ARTICLE_LINK", newsSite);
         intent.putExtra("TITLE", "\u0938\u0902\u091a\u093e\u0930");
         intent.putExtra("TIME", time);
         intent.putExtra("NEWSIMAGE", imgLink);
@@ -365,8 +362,8 @@ public class FragmentNews_Portal_News extends Fragment {
                                 try {
                                     // body() is null on an unsuccessful response, so a
                                     // NullPointerException is caught alongside the read failure.
-                                    String  cx = response.body().string().toString();
-                                    Log.e("FragNewsPortal", cx);
+                                    String  respBody = response.body().string().toString();
+                                    Log.e("FragNewsPortal", respBody);
 
                                     // Once parseDataNewFirst has run,
                                     // resultCur_NewsList_individual, tempNews_List and the
@@ -379,7 +376,7 @@ public class FragmentNews_Portal_News extends Fragment {
                                     NewsList_Array_full.resultCur_NewsList_full_portal.clear();
 
                                   //parse json
-                                     parseDataNewFirst("" + cx);
+                                     parseDataNewFirst("" + respBody);
                                     // A body that fails to parse leaves the cleared list behind
                                     // the adapter.
                                     newsAdapter_new.notifyDataSetChanged();
@@ -501,8 +498,8 @@ public class FragmentNews_Portal_News extends Fragment {
 
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 try {
-                                    String cx = response.body().string().toString();
-                                    parseDataNew("" + cx);
+                                    String respBody = response.body().string().toString();
+                                    parseDataNew("" + respBody);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
@@ -581,9 +578,9 @@ public class FragmentNews_Portal_News extends Fragment {
 
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 try {
-                                    String cx = response.body().string().toString();
-                                    Log.e("Fragment_newsPortal",cx);
-                                    parseDataNewFirst("" + cx);
+                                    String respBody = response.body().string().toString();
+                                    Log.e("Fragment_newsPortal",respBody);
+                                    parseDataNewFirst("" + respBody);
                                 } catch (IOException e) {
                                     Log.e("Fragment_newsPortal",e.toString());
                                     e.printStackTrace();
@@ -757,11 +754,11 @@ public class FragmentNews_Portal_News extends Fragment {
                 paramIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 paramIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                Intent.ShortcutIconResource wallpaperIcon = Intent.ShortcutIconResource.fromContext(getActivity(), R.mipmap.ic_launcher);
+                Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(getActivity(), R.mipmap.ic_launcher);
                 Intent localIntent = new Intent();
                 localIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, paramIntent);
                 localIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, NavActivity.title);
-                localIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, wallpaperIcon);
+                localIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
                 // This broadcast action is handled by the launcher, not by the system. Launchers
                 // that do not listen for it add nothing, and the toast is still shown.
                 localIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");

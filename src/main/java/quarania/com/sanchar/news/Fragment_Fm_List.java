@@ -136,23 +136,23 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
                     // showing that same list.
                     index = rv.getChildPosition(child);
 
-                    RadioJson radio_di = filteredList_Radio.get(index);
+                    RadioJson radio = filteredList_Radio.get(index);
 
 
                     // Every field is written on each tap. The unused ones are set to empty so
                     // values from the previously played station don't linger.
-                    SharedPreferences.Editor Ed = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
-                    Ed.putString("NOWPLAYING", radio_di.getStationName());
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
+                    editor.putString("NOWPLAYING", radio.getStationName());
                    
 
-                    Ed.putString("RADIOURLL", radio_di.getUrl());
-                    Ed.putString("RADIOURL2", "");
+                    editor.putString("RADIOURLL", radio.getUrl());
+                    editor.putString("RADIOURL2", "");
 
-                    Ed.putString("RADIOADDRESS", radio_di.getAddress());
-                    Ed.putString("RADIOPHONE", "");
-                    Ed.putString("RADIOWEB", "");
-                    Ed.putString("RADIOEMAIL", "");
-                    Ed.apply();
+                    editor.putString("RADIOADDRESS", radio.getAddress());
+                    editor.putString("RADIOPHONE", "");
+                    editor.putString("RADIOWEB", "");
+                    editor.putString("RADIOEMAIL", "");
+                    editor.apply();
 
                     ConnectonDetector cd = new ConnectonDetector(getActivity());
                     if (cd.isConnectedToInternet()) {
@@ -219,9 +219,9 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
             mProgressDlg.show();
 
             // The client is built with the constant credentials from AppConstant on each fetch.
-            ApiInterface adClient = AdClient.getClient(ApiInterface.class, AppConstant.USER_NAME, AppConstant.PASSWORD);
+            ApiInterface apiInterface = AdClient.getClient(ApiInterface.class, AppConstant.USER_NAME, AppConstant.PASSWORD);
 
-            Call<FmListModel> call = adClient.getFmList();
+            Call<FmListModel> call = apiInterface.getFmList();
             call.enqueue(new Callback<FmListModel>() {
                 @Override
                 public void onResponse(Call<FmListModel> call, Response<FmListModel> response) {

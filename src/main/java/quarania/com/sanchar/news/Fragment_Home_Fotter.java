@@ -51,19 +51,19 @@ public class Fragment_Home_Fotter extends Fragment {
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
                 int id = item.getItemId();
                 if (id == R.id.action_news) {
-                    Fragment_NewsListAll blankFragment = new Fragment_NewsListAll();
+                    Fragment_NewsListAll newsFragment = new Fragment_NewsListAll();
                     FragmentManager frag_manager = getActivity().getSupportFragmentManager();
                     FragmentTransaction frag_trans = frag_manager.beginTransaction();
-                    frag_trans.replace(R.id.f_container, blankFragment);
+                    frag_trans.replace(R.id.f_container, newsFragment);
                     // Bar selections go on the back stack. The first fragment from showFragment
                     // does not, so Back returns to it.
                     frag_trans.addToBackStack(null);
                     frag_trans.commit();
                 } else if ((id == R.id.action_radio)) {
-                    Fragment_Fm_List blankFragment = new Fragment_Fm_List();
+                    Fragment_Fm_List radioFragment = new Fragment_Fm_List();
                     FragmentManager frag_manager = getActivity().getSupportFragmentManager();
                     FragmentTransaction frag_trans = frag_manager.beginTransaction();
-                    frag_trans.replace(R.id.f_container, blankFragment);
+                    frag_trans.replace(R.id.f_container, radioFragment);
                     frag_trans.addToBackStack(null);
                     frag_trans.commit();
                 } else if ((id == R.id.action_contact_bottom)) {

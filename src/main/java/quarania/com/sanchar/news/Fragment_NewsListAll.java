@@ -164,11 +164,11 @@ public class Fragment_NewsListAll extends Fragment {
                 database_DNepal.close();
                 Log.e("OutPutArrays", "Called");
                 Gson gson = new Gson();
-                Type metricsbook_type = new TypeToken<ArrayList<News>>() {
+                Type newsListType = new TypeToken<ArrayList<News>>() {
                 }.getType();
                 // The stored string is the JSON that the response handlers write with
                 // gson.toJson(getNews()), so it parses back into a list of News.
-                resultCur_News = gson.fromJson(recorded_news_string, metricsbook_type);
+                resultCur_News = gson.fromJson(recorded_news_string, newsListType);
                 // Both fields now refer to the same list object, not a copy.
                 filteredList_News = resultCur_News;
                 newsAdapter = new NewsAdapter_Dynamic(filteredList_News, getActivity());

@@ -422,7 +422,7 @@ int currentPos=0;
            // webView was just reassigned, so the link loads into this page's WebView.
            load_url(FragmentNews_Portal_News.resultCur_NewsList_individual.get(position).getSite());
 
-            showNativeAd2();
+            showNativeAd();
 
 
          // When isConnectedToData is false, images are always shown. On data, the preference
@@ -532,7 +532,7 @@ int currentPos=0;
         /**
          * Each built page creates a new NativeAd and overwrites the field.
          */
-        private void showNativeAd2() {
+        private void showNativeAd() {
             nativeAd = new NativeAd(con, NavActivity.NEWSPORTAL_NEWS_ID);
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
@@ -623,14 +623,14 @@ int currentPos=0;
 
         }
         /**
-         * website carries the related id parsed from the "related=" link.
+         * relatedId is the id parsed from the "related=" link.
          */
-        private void loadRelatedNews(String source, String website, final RecyclerView list, final TextView label, final List<News> related) {
+        private void loadRelatedNews(String source, String relatedId, final RecyclerView list, final TextView label, final List<News> related) {
 
-            Log.e("related_list",source+" "+website);
+            Log.e("related_list",source+" "+relatedId);
 
             ApiInterface api = AdClient.getClient(ApiInterface.class, AppConstant.USER_NAME, AppConstant.PASSWORD);
-            Call<NewsModelNew> newsListCall = api.getRelatedNews(source,website);
+            Call<NewsModelNew> newsListCall = api.getRelatedNews(source,relatedId);
             newsListCall.enqueue(new retrofit2.Callback<NewsModelNew>() {
                 @Override
                 public void onResponse(Call<NewsModelNew> call, Response<NewsModelNew> response) {

@@ -179,7 +179,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
 
     private NativeAd nativeAd;
 
-    private void showNativeAd2(String adID) {
+    private void showNativeAd(String adID) {
         nativeAd = new NativeAd(con, adID);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -189,7 +189,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // Each page calls showNativeAd2 and replaces nativeAd, so callbacks for an earlier
+                // Each page calls showNativeAd and replaces nativeAd, so callbacks for an earlier
                 // request are ignored here.
                 if (ad != nativeAd) {
                     return;
@@ -271,9 +271,9 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
         PackageManager pm = this.getPackageManager();
         // Only an activity whose package starts with com.facebook.katana is used. If none is
         // installed, the method returns without sharing anything.
-        List<ResolveInfo> lract = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> resolvedInfoList = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         boolean resolved = false;
-        for (ResolveInfo ri : lract) {
+        for (ResolveInfo ri : resolvedInfoList) {
             if (ri.activityInfo.packageName.startsWith("com.facebook.katana")) {
                 intent.setClassName(
                         ri.activityInfo.packageName,
@@ -605,14 +605,14 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
             // The page's own WebView loads the article site using the Referer header from
             // load_url.
             load_url(resultCur_News.get(position).getSite());
-            showNativeAd2(resultCur_News.get(position).getNativeAd()); // native AD id
+            showNativeAd(resultCur_News.get(position).getNativeAd()); // native AD id
             try {
                 // Takes the text between the first and second "related=" in the link. For example,
                 // "x?related=abc" gives "abc". A link without the marker throws
                 // ArrayIndexOutOfBoundsException, and a null link throws NullPointerException.
                 // Both are caught below, so that page simply gets no related news.
-                String title = resultCur_News.get(position).getRelatedNews().split("related=")[1];
-                loadRelatedNews(resultCur_News.get(position).getSource(), title, recyclerViewModel, textViewLableSambandhitSamaachar, related);
+                String relatedTitle = resultCur_News.get(position).getRelatedNews().split("related=")[1];
+                loadRelatedNews(resultCur_News.get(position).getSource(), relatedTitle, recyclerViewModel, textViewLableSambandhitSamaachar, related);
             } catch (IndexOutOfBoundsException e) {
                 e.printStackTrace();
             } catch (NullPointerException e) {

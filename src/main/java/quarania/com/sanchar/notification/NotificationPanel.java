@@ -50,20 +50,20 @@ public class NotificationPanel {
 
 	public void setListeners(RemoteViews view) {
 		//Stop the radio
-		Intent i1 = new Intent(parent, NotificationReturnSlot.class);
-		i1.putExtra("DO", "stop");
+		Intent stopIntent = new Intent(parent, NotificationReturnSlot.class);
+		stopIntent.putExtra("DO", "stop");
 
 		// Both PendingIntents use request code 0 and flags 0. They target different classes, so
 		// they stay distinct and keep their own extras.
-		PendingIntent i11 = PendingIntent.getActivity(parent, 0, i1, 0);
-		view.setOnClickPendingIntent(R.id.imgNotificationPause, i11);
+		PendingIntent stopPendingIntent = PendingIntent.getActivity(parent, 0, stopIntent, 0);
+		view.setOnClickPendingIntent(R.id.imgNotificationPause, stopPendingIntent);
 
 		//Go to main app
-		Intent i2 = new Intent(parent, NavActivity.class);
-		i2.putExtra("LAUNCH_DEFAULT", "Launch_Radio");
+		Intent appIntent = new Intent(parent, NavActivity.class);
+		appIntent.putExtra("LAUNCH_DEFAULT", "Launch_Radio");
 
-		PendingIntent i22 = PendingIntent.getActivity(parent, 0, i2, 0);
-		view.setOnClickPendingIntent(R.id.textViewNotificationRadioName, i22);
+		PendingIntent appPendingIntent = PendingIntent.getActivity(parent, 0, appIntent, 0);
+		view.setOnClickPendingIntent(R.id.textViewNotificationRadioName, appPendingIntent);
 	}
 
 	/**

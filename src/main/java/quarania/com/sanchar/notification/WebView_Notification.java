@@ -128,7 +128,7 @@ public class WebView_Notification extends AppCompatActivity {
 	 * Valid only after onCreate has assigned webView. The Referer header goes only with this load;
 	 * links followed through MyBrowser are loaded without it.
 	 */
-	public static void load_url(String url2) {
+	public static void load_url(String url) {
 		Map<String, String> extraHeaders = new HashMap<String, String>();
 		extraHeaders.put("Referer", "http://android.newsapp.example/");
 		webView.getSettings().setLoadsImagesAutomatically(true);
@@ -137,7 +137,7 @@ public class WebView_Notification extends AppCompatActivity {
 		webView.getSettings().setAllowFileAccess(false);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-		webView.loadUrl(url2, extraHeaders);
+		webView.loadUrl(url, extraHeaders);
 	}
 
 	private class MyBrowser extends WebViewClient {

@@ -72,7 +72,7 @@ public class RadioPlayer {
     }
 
     //play the given stream; the notification shows the station at Fragment_Fm_List.index
-    public static void startPlaying(final Context context, String url, final String channelName) {
+    public static void startPlaying(final Context context, String url, final String secondUrl) {
         // Each call shows a new blocking, non-cancelable dialog. The listener dismisses it when
         // the stream is ready or fails.
         mProgressDlg = new ProgressDialog(context);
