@@ -325,7 +325,6 @@ public class NavActivity extends AppCompatActivity implements NavigationView.OnN
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
-        item.getItemId();
         // If no title matches, position stays 0 and the home screen opens.
         int position_fragment = 0;
 

@@ -274,14 +274,14 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
                     // Retrofit returns a null body for unsuccessful responses. The
                     // NullPointerException that follows is caught below, so nothing is parsed and
                     // the current list stays as it is.
-                    String respBody = response.body().string().toString();
+                    String respBody = response.body().string();
                     // After a first load these static fields and tempNews_List are one list
                     // object, so clearing here also empties tempNews_List before parseDataNewFirst
                     // appends the fresh page. This keeps a refresh from duplicating items.
                     FragmentNews_Portal_News.resultCur_NewsList_individual.clear();
                     NewsList_Array_full.newsPositionList_portal = 0;
                     NewsList_Array_full.resultCur_NewsList_full_portal.clear();
-                    parseDataNewFirst("" + respBody);
+                    parseDataNewFirst(respBody);
                     // A body that fails to parse leaves the cleared list behind the adapter.
                     newsAdapter_new.notifyDataSetChanged();
 
@@ -310,8 +310,6 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
     private void callFragment(int pos) {
         // Recorded before launch so the detail screen knows how many articles it can page through.
         FragmentNews_Portal_News.TOTAL_NEWS_SIZE = FragmentNews_Portal_News.resultCur_NewsList_individual.size();
-        News news = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos);
-
         String newsTitle = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getTitle();
         String newsDate = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getDate();
         String newsSite = FragmentNews_Portal_News.resultCur_NewsList_individual.get(pos).getSite();
@@ -443,7 +441,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
 
                 mSwipeRefreshLayout.setRefreshing(false);
                 try {
-                    String respBody = response.body().string().toString();
+                    String respBody = response.body().string();
                     parseDataNew(respBody);
 
 
@@ -499,9 +497,9 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
 
                 mSwipeRefreshLayout.setRefreshing(false);
                 try {
-                    String respBody = response.body().string().toString();
+                    String respBody = response.body().string();
 
-                    parseDataNewFirst("" + respBody);
+                    parseDataNewFirst(respBody);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -609,7 +607,7 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
 
                 // The adapter keeps a reference to the shared list rather than a snapshot, so
                 // later appends reach it through notifyDataSetChanged.
-                newsAdapter_new = new NewsAdapter_Portal(FragmentNews_Portal_News.resultCur_NewsList_individual, (NewsPortal_FromShortcut) this);
+                newsAdapter_new = new NewsAdapter_Portal(FragmentNews_Portal_News.resultCur_NewsList_individual, this);
                 recyclerView.setAdapter(newsAdapter_new);
 
                         newsPosition = newsPosition + 17;
@@ -622,7 +620,6 @@ public class NewsPortal_FromShortcut extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-            item.getItemId();
             switch (item.getItemId()) {
                 case android.R.id.home:
                     onBackPressed();

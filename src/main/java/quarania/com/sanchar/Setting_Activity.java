@@ -190,7 +190,6 @@ public class Setting_Activity extends AppCompatActivity{
     private void showMorningAlarm_Dialog(final Context context){
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -235,7 +234,6 @@ public class Setting_Activity extends AppCompatActivity{
     private void showEveningAlarm_Dialog(final Context context){
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
 
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -182,7 +182,6 @@ public class Single_PlayerDirect extends AppCompatActivity {
                 // Progress is used directly as the STREAM_MUSIC volume index, so the bar range 0
                 // to 15 is the index range written. Flag 0 asks for no system volume UI.
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
-                int mediaVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             }
 
             @Override

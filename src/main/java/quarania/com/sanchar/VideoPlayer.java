@@ -3,10 +3,8 @@ package quarania.com.sanchar;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -23,7 +21,6 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 import quarania.com.sanchar.news.Fragment_YouTube;
 import quarania.com.sanchar.utils.AppConstant;
-import quarania.com.sanchar.utils.ConnectonDetector;
 
 /**
  * Screen that plays one video in a YouTube fragment, shows its description and date, and hosts a
@@ -54,14 +51,10 @@ public class VideoPlayer  extends AppCompatActivity   {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adViewContainer=findViewById(R.id.adViewContainer);
 
-        SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(this);
-        String admob_unit_id = prefManager.getString("BANNER_AD_ID", "ca-app-pub-0000000000000000/0000000000");
         // The banner unit id comes from the static SplashScreen.banner_ad_Id, so SplashScreen has
         // to have set it before this screen opens.
         showGoogleBannerAd(SplashScreen.banner_ad_Id);
 
-        ConnectonDetector cd=new ConnectonDetector(this);
-        Boolean isNet=cd.isConnectedToInternet();
         // This must stay in onCreate: onBackPressed calls mInterstitialAd.isLoaded() without a
         // null check.
         loadGoogle_InterstatialAd();

@@ -3,7 +3,6 @@ package quarania.com.sanchar.adapter;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,9 +171,6 @@ public class Adapter_Bookmarked extends RecyclerView.Adapter {
             // The cast needs the image's parent in the layout to be a RelativeLayout, or it throws
             // ClassCastException.
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            int height = displayMetrics.heightPixels;
-            int width = displayMetrics.widthPixels;
 
             // The grid card always shows its image, whatever isVisible says
             params.height =(int)context.getResources().getDimension(R.dimen.imageSize_60);
@@ -225,9 +221,6 @@ public class Adapter_Bookmarked extends RecyclerView.Adapter {
         public void setVisibility(boolean isVisible, Context context, String imageLink) {
 
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            int height = displayMetrics.heightPixels;
-            int width = displayMetrics.widthPixels;
             if(isVisible) {
 
 
@@ -277,9 +270,6 @@ public class Adapter_Bookmarked extends RecyclerView.Adapter {
         public void setVisibility(boolean isVisible, Context context, String imageLink) {
 
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            int height = displayMetrics.heightPixels;
-            int width = displayMetrics.widthPixels;
             if(isVisible) {
 
 

@@ -3,7 +3,6 @@ package quarania.com.sanchar.adapter;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,9 +96,6 @@ public class Adapter_RelatedNews extends RecyclerView.Adapter<Adapter_RelatedNew
             // The cast needs the image's parent to be a RelativeLayout, or it throws
             // ClassCastException.
             final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics displayMetrics = new DisplayMetrics();
-            int height = displayMetrics.heightPixels;
-            int width = displayMetrics.widthPixels;
             if(isVisible) {
 
 

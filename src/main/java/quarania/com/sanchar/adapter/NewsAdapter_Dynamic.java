@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,7 +118,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
                         // Every sixth row uses the next ad in turn, wrapping around the list. With
                         // 3 ads, position 5 gets ad 0, 11 gets ad 1, 17 gets ad 2 and 23 gets ad 0
                         // again.
-                        int ad_index = ((int) position / 6) % list_size_ad;
+                        int ad_index = (position / 6) % list_size_ad;
                         Single_Large_ViewHolder largeViewHolder = (Single_Large_ViewHolder) holder;
                         largeViewHolder.title.setText(temp.getTitle());
                         largeViewHolder.desc.setText(temp.getDescription());
@@ -251,9 +250,6 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
         public void setVisibility(boolean isVisible, Context context, String imageLink){
 
             RelativeLayout.LayoutParams paramsIMAGE = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            int height = displaymetrics.heightPixels;
-            int width = displaymetrics.widthPixels;
 
             if (isVisible) {
                 paramsIMAGE.height = (int) context.getResources().getDimension(R.dimen.imageSize);
@@ -282,7 +278,6 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
                 String articleDate = temp.getDate();
                 String article_Link = temp.getSite();
                 String article_Detail = temp.getDescription();
-                temp.getLoadMore();
                 String articleSource = temp.getSource();
                 String time = temp.getTime();
                 String newsImageDetail = temp.getImgLink();
@@ -365,9 +360,6 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
         public void setVisibility(boolean isVisible, Context context, String imageLink){
 
             RelativeLayout.LayoutParams paramsIMAGE = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            int height = displaymetrics.heightPixels;
-            int width = displaymetrics.widthPixels;
 
             if (isVisible) {
                 paramsIMAGE.height = (int) context.getResources().getDimension(R.dimen.imagesize_large);
@@ -428,7 +420,7 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
                     @Override
                     public void onError(Ad ad, AdError error) {
                         // Ad error callback
-                        Log.e("Adapter_Ad_Error", error.getErrorMessage().toString());
+                        Log.e("Adapter_Ad_Error", error.getErrorMessage());
                         paramRelativeLayout.height = 0;
                         paramRelativeLayout.width =  0;
                         paramsLinearLayout.height = 0;
@@ -500,7 +492,6 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
                 String articleDate = temp.getDate();
                 String article_Link = temp.getSite();
                 String article_Detail = temp.getDescription();
-                temp.getLoadMore();
                 String articleSource = temp.getSource();
                 String time = temp.getTime();
                 String newsImageDetail = temp.getImgLink();
@@ -555,9 +546,6 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
         public void setVisibility(boolean isVisible, Context context, String imageLink){
 
             RelativeLayout.LayoutParams paramsIMAGE = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics displaymetrics = new DisplayMetrics();
-            int height = displaymetrics.heightPixels;
-            int width = displaymetrics.widthPixels;
 
             paramsIMAGE.height = (int) context.getResources().getDimension(R.dimen.imagesize_125);
             paramsIMAGE.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -578,7 +566,6 @@ public class NewsAdapter_Dynamic extends RecyclerView.Adapter {
                 String articleDate = temp.getDate();
                 String article_Link = temp.getSite();
                 String article_Detail = temp.getDescription();
-                temp.getLoadMore();
                 String articleSource = temp.getSource();
                 String time = temp.getTime();
                 String newsImageDetail = temp.getImgLink();

@@ -3,7 +3,6 @@ package quarania.com.sanchar.adapter;
 import android.content.Context;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,7 +164,7 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
                     public void onError(Ad ad, AdError error) {
                         // On error nothing is added to the container, and the card shows without
                         // an ad.
-                        Log.e("Adapter_Ad_Error", error.getErrorMessage().toString());
+                        Log.e("Adapter_Ad_Error", error.getErrorMessage());
                     }
 
                     @Override
@@ -301,10 +300,6 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
 
             // The image's parent must be a RelativeLayout in each layout, or this cast fails.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics metrics = new DisplayMetrics();
-
-            int height = metrics.heightPixels;
-            int width = metrics.widthPixels;
 
             if (imageVisibility) {
 
@@ -360,10 +355,6 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
         public void setVisibility(boolean imageVisibility, Context contextX, String imgLink) {
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics metrics = new DisplayMetrics();
-
-            int height = metrics.heightPixels;
-            int width = metrics.widthPixels;
 
             layoutParams.height = (int) contextX.getResources().getDimension(R.dimen.imagesize_125);
 
@@ -407,10 +398,6 @@ public class NewsAdapter_Portal extends RecyclerView.Adapter {
         public void setVisibility(boolean imageVisibility, Context contextX, String imgLink) {
 
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) newsImage.getLayoutParams();
-            DisplayMetrics metrics = new DisplayMetrics();
-
-            int height = metrics.heightPixels;
-            int width = metrics.widthPixels;
 
             if (imageVisibility) {
                 // Full width at imagesize_large height. fit() below scales the image to that box.

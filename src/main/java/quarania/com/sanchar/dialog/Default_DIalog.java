@@ -24,7 +24,6 @@ public class Default_DIalog {
     public static void showDefaultDialog(Context context, int title, String message) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         final Dialog defaultLg = new Dialog(context);
         defaultLg.setContentView(R.layout.default_dialog);
@@ -72,7 +71,6 @@ public class Default_DIalog {
     public static void show_Info_Dialog(Context context, int title, String message) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         final Dialog defaultLg = new Dialog(context);
         defaultLg.setContentView(R.layout.default_dialog);

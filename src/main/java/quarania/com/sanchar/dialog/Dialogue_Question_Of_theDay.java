@@ -47,7 +47,6 @@ public class Dialogue_Question_Of_theDay {
     public static void showQuestioDialogue(final Context context, int title, final ModelQuestionDay data) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.question_of_the_day);
@@ -243,7 +242,6 @@ public class Dialogue_Question_Of_theDay {
     public static void show_Info_Dialog_winner(final Context context, int title, String message) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         int screenWidth = metrics.widthPixels;
-        int screenHeight = metrics.heightPixels;
 
         final Dialog defaultLg = new Dialog(context);
         defaultLg.setContentView(R.layout.dialog_mcq);

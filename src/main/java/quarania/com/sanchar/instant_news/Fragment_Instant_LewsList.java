@@ -174,13 +174,10 @@ public class Fragment_Instant_LewsList extends Fragment{
                     final int position = rv.getChildPosition(child);
                     TOTAL_NEWS_SIZE=resultCur_News.size();
                       if(TOTAL_NEWS_SIZE>0){
-                          News news1=resultCur_News.get(position);
-
                      String title=resultCur_News.get(position).getTitle();
                      String date=resultCur_News.get(position).getDate();
                      String link=resultCur_News.get(position).getSite();
                      String desc=resultCur_News.get(position).getDescription();
-                     String loamore=resultCur_News.get(position).getLoadMore();
                      String source=resultCur_News.get(position).getSource();
                      String time=resultCur_News.get(position).getTime();
                      String newsImg=resultCur_News.get(position).getImgLink();
@@ -242,7 +239,6 @@ public class Fragment_Instant_LewsList extends Fragment{
                                                              // loads nothing more.
                                                              String[] result = loadmore.split("start=");
                                                              if (result.length > 1) {
-                                                                 result[0]=result[0];
                                                                  String lastValue= result[1];
                                                                  loadMoreNews(lastValue);
                                                              }
@@ -313,10 +309,7 @@ public class Fragment_Instant_LewsList extends Fragment{
                     return;
                 }
 
-               List<News> moreNews = new ArrayList<>();
-                String json = new Gson().toJson(response.body());
-               moreNews=response.body().getNews();
-                int sizeList=resultCur_News.size();
+               List<News> moreNews = response.body().getNews();
 
                 for(int i=0;i<moreNews.size();i++){
                     // Appends to the same list the adapter holds, so the earlier items keep their

@@ -192,8 +192,6 @@ public class Instant_NewsDetails extends AppCompatActivity {
     POST ON TWITTER
      */
     public void postOnWallTwitter(String message, String url) {
-        Uri msgUri = Uri.parse(url);
-
         String tweetUrl = "https://twitter.com/intent/tweet?text=message&via=profileName";
 
         Intent share = new Intent(Intent.ACTION_SEND);

@@ -362,7 +362,7 @@ public class FragmentNews_Portal_News extends Fragment {
                                 try {
                                     // body() is null on an unsuccessful response, so a
                                     // NullPointerException is caught alongside the read failure.
-                                    String  respBody = response.body().string().toString();
+                                    String  respBody = response.body().string();
                                     Log.e("FragNewsPortal", respBody);
 
                                     // Once parseDataNewFirst has run,
@@ -376,7 +376,7 @@ public class FragmentNews_Portal_News extends Fragment {
                                     NewsList_Array_full.resultCur_NewsList_full_portal.clear();
 
                                   //parse json
-                                     parseDataNewFirst("" + respBody);
+                                     parseDataNewFirst(respBody);
                                     // A body that fails to parse leaves the cleared list behind
                                     // the adapter.
                                     newsAdapter_new.notifyDataSetChanged();
@@ -498,8 +498,8 @@ public class FragmentNews_Portal_News extends Fragment {
 
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 try {
-                                    String respBody = response.body().string().toString();
-                                    parseDataNew("" + respBody);
+                                    String respBody = response.body().string();
+                                    parseDataNew(respBody);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
@@ -578,9 +578,9 @@ public class FragmentNews_Portal_News extends Fragment {
 
                                 mSwipeRefreshLayout.setRefreshing(false);
                                 try {
-                                    String respBody = response.body().string().toString();
+                                    String respBody = response.body().string();
                                     Log.e("Fragment_newsPortal",respBody);
-                                    parseDataNewFirst("" + respBody);
+                                    parseDataNewFirst(respBody);
                                 } catch (IOException e) {
                                     Log.e("Fragment_newsPortal",e.toString());
                                     e.printStackTrace();
@@ -723,7 +723,7 @@ public class FragmentNews_Portal_News extends Fragment {
         try{
             // ShortcutManager exists from API level 25. Older launchers get the INSTALL_SHORTCUT
             // broadcast instead.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 ShortcutManager shortcutManager = getActivity().getSystemService(ShortcutManager.class);
                 Intent targetIntent = new Intent(getActivity(), NewsPortal_FromShortcut.class);
                 targetIntent.putExtra("ProtalName", NavActivity.title);

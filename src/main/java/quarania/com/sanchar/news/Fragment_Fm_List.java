@@ -286,7 +286,7 @@ public class Fragment_Fm_List extends Fragment implements SearchView.OnQueryText
         } else if (TextUtils.isEmpty(newText)) {
             radioAdapter.getFilter().filter("");
         } else {
-            radioAdapter.getFilter().filter(newText.toString());
+            radioAdapter.getFilter().filter(newText);
         }
 
         return false;

@@ -215,7 +215,6 @@ public class Fragment_NewsListAll extends Fragment {
                     String url = resultCur_News.get(resultCur_News.size() - 2).getLoadMore();
                     String[] urlSplit = url.split("start=");
                     if (urlSplit.length > 1) {
-                        String num_to_start = urlSplit[0];
                         String num = urlSplit[1];
                         //load next through news API
                         loadMoreNews(num);
@@ -290,13 +289,7 @@ public class Fragment_NewsListAll extends Fragment {
                     onFailure(call, new HttpException(response));
                     return;
                 }
-                List<News> morenewsList = new ArrayList<>();
-                NewsModelNew newsModelNew = response.body();
-
-                Gson gson = new Gson();
-                String result = gson.toJson(response.body());
-
-                morenewsList = response.body().getNews();
+                List<News> morenewsList = response.body().getNews();
                 for (int i = 0; i < morenewsList.size(); i++) {
                     resultCur_News.add(morenewsList.get(i));
                 }
@@ -345,8 +338,6 @@ public class Fragment_NewsListAll extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         return super.onOptionsItemSelected(item);
     }
 
@@ -470,8 +461,7 @@ public class Fragment_NewsListAll extends Fragment {
     private void createQuestion() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         String previous_date = sp.getString(AppConstant.ANSWERED_DATE, "no_date");
-        String checker = previous_date + "";
-        if (!checker.equals(SplashScreen.last_question_added_date)) {
+        if (!previous_date.equals(SplashScreen.last_question_added_date)) {
             mProgressDlg = new ProgressDialog(getActivity());
             mProgressDlg.setMessage("Please wait ...");
             mProgressDlg.setIndeterminate(false);

@@ -542,7 +542,7 @@ int currentPos=0;
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
-                    Log.e("SwipableDetails",adError.getErrorMessage().toString());
+                    Log.e("SwipableDetails",adError.getErrorMessage());
 
                 }
 

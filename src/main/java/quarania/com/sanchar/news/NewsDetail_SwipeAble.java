@@ -39,16 +39,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.squareup.picasso.Picasso;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import retrofit2.Call;
 
@@ -184,7 +178,7 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e("SwipableDetails", adError.getErrorMessage().toString());
+                Log.e("SwipableDetails", adError.getErrorMessage());
             }
 
             @Override
@@ -261,11 +255,9 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
 
 
     public void postOnWallFacebook(String subject, String url) {
-        final String msg = subject;
-        final String shareUrl = url;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, msg + "\n" + shareUrl);
+        intent.putExtra(Intent.EXTRA_TEXT, subject + "\n" + url);
 
         // share only through the Facebook app, if it is installed
         PackageManager pm = this.getPackageManager();
@@ -374,19 +366,6 @@ public class NewsDetail_SwipeAble extends AppCompatActivity {
             img_url = "www";
             newsImage.setVisibility(View.GONE);   // hidden image layout
         } else {
-
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(new Interceptor() {
-                        @Override
-                        public Response intercept(Chain chain) throws IOException {
-                            Request originalRequest = chain.request();
-                            Request newRequest = originalRequest.newBuilder()
-                                    .addHeader("Referer", "http://news-app.example")
-                                    .build();
-                            return chain.proceed(newRequest);
-                        }
-                    })
-                    .build();
 
             Picasso.get().load(newsImageUrl).placeholder(R.mipmap.ic_launcher).fit().into(newsImage);
 

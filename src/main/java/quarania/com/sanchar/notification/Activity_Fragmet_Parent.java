@@ -1,9 +1,7 @@
 package quarania.com.sanchar.notification;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -21,7 +19,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import quarania.com.sanchar.R;
 import quarania.com.sanchar.SplashScreen;
 import quarania.com.sanchar.news.Fragment_FbVideo;
-import quarania.com.sanchar.utils.ConnectonDetector;
 
 /**
  * Hosts Fragment_FbVideo in R.id.youtube_fragment. The intent's "video_code", "desc" and "channel"
@@ -46,8 +43,6 @@ public class Activity_Fragmet_Parent extends AppCompatActivity {
 		//set new layout for Banner Ad..
 		adViewContainer = (LinearLayout) findViewById(R.id.adViewContainer);
 
-		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-
 		// The interstitial starts loading as the screen opens so it has time to finish.
 		// onBackPressed shows it only if isLoaded() is true by then.
 		loadGoogle_InterstatialAd();
@@ -55,14 +50,9 @@ public class Activity_Fragmet_Parent extends AppCompatActivity {
 		//filter values...
 		String videoId = getIntent().getStringExtra("video_code");
 		String ch_name = getIntent().getStringExtra("channel");
-		String ch_titl = getIntent().getStringExtra("title");
 		String desc = getIntent().getStringExtra("desc");
 
-		final boolean isWiFi = new ConnectonDetector(this).isConnectedToInternet();
-		final boolean pref_wifi = new ConnectonDetector(this).isConnectedToInternet();
-
 		final Fragment myFragment = new Fragment_FbVideo();
-		String title = getString(R.string.app_name);
 
 		// These keys are the names the fragment receives. The intent extras are renamed here, so
 		// both sides must change together.
@@ -73,7 +63,7 @@ public class Activity_Fragmet_Parent extends AppCompatActivity {
 		myFragment.setArguments(args);
 		// replace fragment here
 		getSupportFragmentManager().beginTransaction()
-				.replace(quarania.com.sanchar.R.id.youtube_fragment, myFragment)
+				.replace(R.id.youtube_fragment, myFragment)
 				.commit();
 	}
 

@@ -1,9 +1,7 @@
 package quarania.com.sanchar.notification;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v4.app.NavUtils;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -51,9 +49,6 @@ public class WebView_Notification extends AppCompatActivity {
 		//set new layout for Banner Ad..
 		adViewContainer = (LinearLayout) findViewById(R.id.adViewContainer);
 
-		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-
-		String bannerId = mPrefs.getString("BANNER_AD_ID", "");
 		showGoogleBannerAd(SplashScreen.banner_ad_Id);
 		loadGoogle_InterstatialAd();
 

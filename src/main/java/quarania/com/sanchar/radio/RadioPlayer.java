@@ -3,7 +3,6 @@ package quarania.com.sanchar.radio;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.util.Log;
 
 import com.google.android.exoplayer2.DefaultLoadControl;
@@ -121,12 +120,10 @@ public class RadioPlayer {
                 if (playbackState == Player.STATE_READY) {
                     try {
                         String temp = Fragment_Fm_List.resultCur_Radio.get(Fragment_Fm_List.index).getStationName();
-                        NotificationPanel notify = new NotificationPanel(context, temp);
+                        new NotificationPanel(context, temp);
                     } catch (NullPointerException e) {
-                        String temp = PreferenceManager.getDefaultSharedPreferences(context).getString("NOWPLAYING", "");
                         e.printStackTrace();
                     } catch (IndexOutOfBoundsException e) {
-                        String temp = PreferenceManager.getDefaultSharedPreferences(context).getString("NOWPLAYING", "");
                         e.printStackTrace();
                     }
 
